@@ -1,0 +1,1375 @@
+package app.charmap;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import app.res.FeatureIds;
+import app.res.DrawableIds;
+import app.brabetia.layout.GlyphCodes;
+import app.brabetia.layout.GlyphTable;
+
+import es.belralin.android.hieroglyphs.model.Cartouche;
+import es.belralin.android.hieroglyphs.model.Dictionary;
+import es.belralin.android.hieroglyphs.model.DictionaryBase;
+import es.belralin.android.hieroglyphs.model.DictionaryWord;
+import es.belralin.android.hieroglyphs.model.Dynasty;
+import es.belralin.android.hieroglyphs.model.FlashStatistics;
+import es.belralin.android.hieroglyphs.model.Kingdom;
+import es.belralin.android.hieroglyphs.model.Kingdoms;
+import es.belralin.android.hieroglyphs.model.Literal;
+import es.belralin.android.hieroglyphs.model.Pharaoh;
+import es.belralin.android.hieroglyphs.model.SearchBrabetia;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.ObjectInputStream;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.SortedMap;
+import java.util.TreeMap;
+import java.util.zip.GZIPInputStream;
+
+import org.simpleframework.xml.Serializer;
+import org.simpleframework.xml.SerializerProgress;
+import org.simpleframework.xml.core.Persister;
+
+public class BrabetiaRepository {
+  // XOR obfuscation key for pharaohs data (placeholder bytes)
+  public static final byte[] xorKey = new byte[] {0};
+  // Icon drawable for each category glyph
+  public static final Map<Character, Integer> categoryByGlyph;
+  // Glyphs assigned to category 8
+  public static Map<Character, Boolean> category8Glyphs;
+  // Glyphs assigned to category 16
+  public static Map<Character, Boolean> category16Glyphs;
+  // Glyphs assigned to category 32
+  public static Map<Character, Boolean> category32Glyphs;
+  // Category glyphs always listed first among the search hieroglyphs
+  private static final List<SearchBrabetia> presetHieroglyphs = new ArrayList<>();
+  /**
+   * Lower and upper bounds of glyph-code ranges used by the category tests in findCartouches; each
+   * upper bound is shared with the next lower bound.
+   */
+  final private static Character catOneLowA = GlyphCodes.codeToChar.get("A1");
+  final private static Character catOneHighA = GlyphCodes.codeToChar.get("B1");
+  final private static Character catOneLowB = GlyphCodes.codeToChar.get("B1");
+  final private static Character catOneHighB = GlyphCodes.codeToChar.get("C1");
+  final private static Character catOneLowC = GlyphCodes.codeToChar.get("C1");
+  final private static Character catOneHighC = GlyphCodes.codeToChar.get("D1");
+  final private static Character catOneLowD = GlyphCodes.codeToChar.get("D1");
+  final private static Character catOneHighD = GlyphCodes.codeToChar.get("E1");
+  final private static Character catFourLowE = GlyphCodes.codeToChar.get("E1");
+  final private static Character catFourHighF = GlyphCodes.codeToChar.get("F1");
+  final private static Character catFourLowF = GlyphCodes.codeToChar.get("F1");
+  final private static Character catFourHighG = GlyphCodes.codeToChar.get("G1");
+  final private static Character catTwoLowG = GlyphCodes.codeToChar.get("G1");
+  final private static Character catTwoHighH = GlyphCodes.codeToChar.get("H1");
+  final private static Character catFourLowI = GlyphCodes.codeToChar.get("I1");
+  final private static Character catFourHighK = GlyphCodes.codeToChar.get("K1");
+  final private static Character catFourLowK = GlyphCodes.codeToChar.get("K1");
+  final private static Character catFourHighL = GlyphCodes.codeToChar.get("L1");
+  final private static Character catFourLowL = GlyphCodes.codeToChar.get("L1");
+  final private static Character catFourHighM = GlyphCodes.codeToChar.get("M1");
+  static {
+    presetHieroglyphs.add(new SearchBrabetia(GlyphCodes.codeToChar.get("_p"), "_p", 1));
+    presetHieroglyphs.add(new SearchBrabetia(GlyphCodes.codeToChar.get("_a"), "_a", 1));
+    presetHieroglyphs.add(new SearchBrabetia(GlyphCodes.codeToChar.get("_b"), "_b", 1));
+    presetHieroglyphs.add(new SearchBrabetia(GlyphCodes.codeToChar.get("_tw"), "_tw", 1));
+    presetHieroglyphs.add(new SearchBrabetia(GlyphCodes.codeToChar.get("_tn"), "_tn", 1));
+    presetHieroglyphs.add(new SearchBrabetia(GlyphCodes.codeToChar.get("_c"), "_c", 1));
+    presetHieroglyphs.add(new SearchBrabetia(GlyphCodes.codeToChar.get("_w"), "_w", 1));
+  }
+  /**
+   * Category bit flags for the remaining glyphs of the cartouche currently being checked: 1, 2, 4,
+   * 8, 16 and 32, one bit per category placeholder.
+   */
+  private int glyphFlags[] = new int[256];
+  static {
+    categoryByGlyph = new HashMap<>();
+    categoryByGlyph.put(GlyphCodes.codeToChar.get("_a"), DrawableIds.animal);
+    categoryByGlyph.put(GlyphCodes.codeToChar.get("_b"), DrawableIds.bird);
+    categoryByGlyph.put(GlyphCodes.codeToChar.get("_c"), DrawableIds.circle);
+    categoryByGlyph.put(GlyphCodes.codeToChar.get("_p"), DrawableIds.person);
+    categoryByGlyph.put(GlyphCodes.codeToChar.get("_tn"), DrawableIds.tall);
+    categoryByGlyph.put(GlyphCodes.codeToChar.get("_tw"), DrawableIds.wide);
+    categoryByGlyph.put(GlyphCodes.codeToChar.get("_w"), DrawableIds.wildcard);
+
+    category8Glyphs = new HashMap<>();
+    category8Glyphs.put(GlyphCodes.codeToChar.get("D1"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("D2"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("D12"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("D19"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("F52"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("H8"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("I2"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("J1"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("J2"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("J3"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("J19"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("J30"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("J31"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("M31"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("M33"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("M33A"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("M33B"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("M35"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("N5"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("N6"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("N6B"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("N7"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("N8"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("N9"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("N10"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("N11"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("N12"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("N13"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("N14"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("N15"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("N27"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("N28"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("N30"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("N32"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("N33"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("N33A"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("N45"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("N62"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("O26"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("O45"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("O46"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("O47"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("O48"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("O49"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("O50"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("S7"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("S10"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("S11"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("S20"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("S21"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("S56"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("T12"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("T24"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("T33"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("V4"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("V5"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("V6"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("V7"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("V8"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("V9"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("V10"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("V10A"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("V10B"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("V11"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("V11A"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("V12"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("V33"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("V37"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("V38"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("W6"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("W7"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("W23"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("W24"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("X3"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("X4"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("X5"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("X6"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("X6A"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("Z2B"), true);
+    category8Glyphs.put(GlyphCodes.codeToChar.get("Z3B"), true);
+
+    category16Glyphs = new HashMap<>();
+    category16Glyphs.put(GlyphCodes.codeToChar.get("S29A"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("Z1"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("O28C"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("Y1A"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("U34"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("M33A"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("T3B"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("M3A"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("M127"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("M40A"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("O6E"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("Z20"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("M34"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("W14A"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("V28A"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("Z3A"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("Y2A"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("A53"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("U23B"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("T22A"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("F24A"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("Z3"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("Z3B"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("T16A"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("O6F"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("O200"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("O29A"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("T13"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("T14"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("T15"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("T18"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("O30"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("F45"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("O44"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("U39"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("J26"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("U40"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("J21"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("S27"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("Z11"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("J25"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("M22"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("M23"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("M26"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("M28"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("M24"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("V24"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("V25"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("T3"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("T4"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("U24"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("J27"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("S42"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("Y8"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("T8"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("T8A"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("U23"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("U26"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("U27"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("U24"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("U25"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("P6"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("S38"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("S39"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("U11"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("F12"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("S40"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("S41"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("R19"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("F10"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("F11"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("M4"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("M5"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("M6"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("M7"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("J28"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("J29"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("M40"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("D16"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("P11"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("T19"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("T20"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("T21"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("T22"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("T23"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("P8"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("S43"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("S44"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("D50"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("U12"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("T34"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("T35"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("F25"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("F35"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("F36"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("V29"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("V28"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("M29"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("M30"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("M32"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("J30"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("U30"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("U29"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("J31"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("M1"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("M1A"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("M12"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("W14"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("M13"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("W15"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("W16"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("U36"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("U33"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("U32"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("M17"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("M18"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("V38"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("M44"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("O24"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("X8"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("O25"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("O26"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("R11"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("F28"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("F27"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("F29"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("R20"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("R21"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("F31"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("S16"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("S17"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("S36"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("S35"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("R8"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("T7A"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("R9"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("S37"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("R14"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("L7"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("R15"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("R16"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("R17"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("R18"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("S9"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("H6"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("H6A"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("H6B"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("S29"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("S33"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("S34"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("V39"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("V17"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("V18"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("W19"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("S45"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("Q7"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("T25"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("J32"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("U6"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("U1"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("Y7"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("W25"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("O28"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("V3"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("Q1"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("O32"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("O2"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("O6"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("O7"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("O11"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("O36"), true);
+    category16Glyphs.put(GlyphCodes.codeToChar.get("O29A"), true);
+
+    category32Glyphs = new HashMap<>();
+    category32Glyphs.put(GlyphCodes.codeToChar.get("N37A"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("N58"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("Z2B"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("L5"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("F24"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("D46"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("D35"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("S26A"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("D42"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("D8A"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("Z2"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("F48"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("Z16"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("Z1A"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("O47"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("K5"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("D47"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("K3"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("V31A"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("T14A"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("E24"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("H5"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("D4"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("D46A"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("F46A"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("A54"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("F49"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("D8"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("N16A"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("I9"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("D7"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("F47"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("D6"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("D5"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("I3"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("D53"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("Z8"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("F47A"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("D52"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("M33"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("N35"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("O34"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("R22"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("R23"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("S24"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("W8"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("O35"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("V2"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("V27"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("J8"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("J10"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("T11"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("T21"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("M3"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("U31"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("N24"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("N17"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("N16"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("N18"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("X4"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("X5"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("N20"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("V26"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("R24"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("V10"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("M8"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("J12"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("J11"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("N37"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("N38"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("N39"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("Y2"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("Y1"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("R4"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("Y5"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("N36"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("J9"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("S32"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("N40"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("U17"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("U18"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("T26"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("T27"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("O43"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("O42"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("N31"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("O31"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("N1"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("N4"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("T9"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("T9A"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("Q5"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("Q6"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("Q2"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("O16"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("O17"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("O37"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("D21"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("D22"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("D23"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("D25"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("N11"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("N12"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("F42"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("D24"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("V30"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("V31"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("W3A"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("W5"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("S12"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("S17A"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("S25"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("N30"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("P4"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("N25"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("J23"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("J24"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("T10"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("V32"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("V23"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("V22"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("F30"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("F32"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("O29"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("T1"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("R5"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("F44"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("I5A"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("T30"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("T31"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("T32"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("T33"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("T29"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("T16"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("U37"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("F16"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("F17"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("F18"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("J7"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("D51"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("F23"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("F33"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("T2"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("T7"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("U20"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("U19"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("U21"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("F37"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("F39"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("F40"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("D63"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("D61"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("D62"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("U2"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("U5"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("U7"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("U8"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("U13"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("U15"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("U16"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("J13"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("J14"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("J15"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("V13"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("V14"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("V15"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("D13"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("Z6"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("D3"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("D15"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("D17"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("F46"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("M11"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("V12"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("V16"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("S19"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("J6"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("S23"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("S22"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("Q4"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("Z10"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("R12"), true);
+    category32Glyphs.put(GlyphCodes.codeToChar.get("N33A"), true);
+  }
+  private static BrabetiaRepository instance;
+  // Parsed pharaoh data
+  private Kingdoms kingdoms;
+  // All cartouches, each linked to its pharaoh
+  private List<Cartouche> cartouches;
+  // Gardiner coded font
+  private Typeface gardinerTypeface;
+  // Icon font
+  private Typeface iconTypeface;
+  // Flash card statistics
+  private FlashStatistics flashStatistics;
+  private DataLoadTask loadTask;
+
+  // Dictionary data
+  private Dictionary dictionary;
+
+  private BrabetiaRepository() {
+
+  }
+
+  // Statistics without a version may lack transliterations; fill them in from the sign tables
+  private void fillTransliterations(FlashStatistics st) {
+    // Only statistics with no version are upgraded; marking them version 2 first means this runs
+    // once per loaded file.
+    if (st.getVersion() == null) {
+      st.setVersion(2);
+      for (FlashStatistics.Statistic stat : st.getUniliterals()) {
+        if (stat.getTransliteration() == null) {
+          // Each statistic group is looked up in its own sign table; an entry with no match keeps
+          // a null transliteration.
+          for (Literal l : BrabetiaTable.getAlphabetSigns(2)) {
+            // Compares by identity; this holds as long as getBrabetia returns a primitive char,
+            // otherwise boxed values may not match.
+            if (l.getBrabetia() == stat.getBrabetia()) {
+              stat.setTransliteration(l.getTransliteration());
+              break;
+            }
+          }
+        }
+      }
+      for (FlashStatistics.Statistic stat : st.getBiliterals()) {
+        if (stat.getTransliteration() == null) {
+          for (Literal l : BrabetiaTable.getCategorySigns(2)) {
+            if (l.getBrabetia() == stat.getBrabetia()) {
+              stat.setTransliteration(l.getTransliteration());
+              break;
+            }
+          }
+        }
+      }
+      for (FlashStatistics.Statistic stat : st.getTriliterals()) {
+        if (stat.getTransliteration() == null) {
+          for (Literal l : BrabetiaTable.getGlossSigns(2)) {
+            if (l.getBrabetia() == stat.getBrabetia()) {
+              stat.setTransliteration(l.getTransliteration());
+              break;
+            }
+          }
+        }
+      }
+      for (FlashStatistics.Statistic stat : st.getMultiliterals()) {
+        if (stat.getTransliteration() == null) {
+          for (Literal l : BrabetiaTable.getSpecialSigns(2)) {
+            if (l.getBrabetia() == stat.getBrabetia()) {
+              stat.setTransliteration(l.getTransliteration());
+              break;
+            }
+          }
+        }
+      }
+    }
+  }
+
+  /**
+   * Lazy singleton with no locking; it is safe only while first called on one thread.
+   */
+  public static BrabetiaRepository getInstance() {
+    if (instance == null) {
+      instance = new BrabetiaRepository();
+    }
+
+    return instance;
+  }
+
+  private String readEncryptedAsset(Context ctx, String fileName) {
+    StringBuilder text = new StringBuilder();
+
+    // XOR decrypt data
+    try {
+      byte[] buf = new byte[16384];
+      int t = 0;
+      int k = 0;
+      GZIPInputStream gzip = new GZIPInputStream(ctx.getAssets().open(fileName), 16384);
+      BufferedInputStream reader = new BufferedInputStream(gzip);
+      // A full 16384-byte read means more may follow; the first shorter read ends the loop and is
+      // handled below. This assumes every read before the end fills the buffer.
+      while ((t=reader.read(buf)) == 16384) {
+        for (int i = 0; i < t; i++) {
+          // k keeps counting across chunks, so the key position carries on from where the last
+          // chunk stopped.
+          buf[i] = (byte)(buf[i]^xorKey[k%xorKey.length]);
+          k++;
+        }
+        // Each chunk is decoded to a String on its own, with the platform default charset.
+        text.append(new String(buf, 0, t));
+      }
+      // Decodes the last, shorter chunk. If the last read returned -1, t is negative and nothing
+      // is appended.
+      for (int i = 0; i < t; i++) {
+        buf[i] = (byte)(buf[i]^xorKey[k%xorKey.length]);
+        k++;
+      }
+      text.append(new String(buf, 0, t));
+    }
+    catch (Exception ex) {
+      Log.e("Hieroglyphs", ex.getMessage());
+    }
+    String str = text.toString();
+    // Drops everything up to and including the first colon. With no colon, indexOf gives -1 and
+    // the whole string is kept.
+    str = str.substring(str.indexOf(":")+1);
+
+    return str;
+  }
+
+  // Load dictionary into memory
+  private void loadDictionary(Context ctx, SerializerProgress progress) {
+    try {
+      // The progress object is set statically before reading, so it is in place while the objects
+      // are deserialized.
+      DictionaryBase.setProgress(progress);
+      InputStream raw = ctx.getAssets().open("raw/dictionary.jpg");
+      GZIPInputStream zs = new GZIPInputStream(raw, 32768);
+      ObjectInputStream os = new ObjectInputStream(zs);
+      // The file is a gzipped Java serialized object, whatever its name. A read failure leaves
+      // dictionary null.
+      dictionary = (Dictionary) os.readObject();
+      os.close();
+    }
+    catch (Exception ex) {
+      Log.e("Hieroglyphs", ex.getMessage());
+    }
+  }
+
+  // Parse encrypted XML from assets
+  private void parseKingdoms(Context ctx, SerializerProgress progress) {
+    try {
+      Serializer serializer = new Persister();
+      String xml = readEncryptedAsset(ctx, "raw/pharaohs.zip");
+
+      if (progress != null) {
+        // The progress object is called back for each counted object while parsing, which drives
+        // the load percentage.
+        kingdoms = serializer.read(Kingdoms.class, xml, progress);
+      } else {
+        kingdoms = serializer.read(Kingdoms.class, xml);
+      }
+    } catch (Exception ex) {
+      Log.e("Hieroglyphs", ex.getMessage());
+    }
+  }
+
+  // Parse the XML
+  private void loadKingdoms(Context ctx) {
+    parseKingdoms(ctx, null);
+  }
+
+  private void startKingdomLoad(Context ctx) {
+    // Only one load task at a time; a second call while one runs just returns the still-null
+    // kingdoms.
+    if (loadTask == null) {
+      // 314 is the total number of progress steps used for the percentage
+      loadTask = new DataLoadTask(ctx, 314, true);
+      loadTask.execute();
+    }
+  }
+
+  public static class PharaohLocation implements Serializable {
+    public Kingdom kingdom;
+    public Dynasty dynasty;
+    public Pharaoh pharaoh;
+    public Cartouche cartouche;
+  }
+
+  // Locate pharaoh by ID
+  public PharaohLocation findPharaoh(Context ctx, String pharaohId) {
+    // Walks all kingdoms in order and returns the first pharaoh whose ID matches, or null. The
+    // cartouche field is left unset.
+    Kingdoms kingdoms = getKingdoms2(ctx);
+    for (Kingdom kingdom : kingdoms.getKingdoms()) {
+      for (Dynasty dynasty : kingdom.getDynasties()) {
+        for (Pharaoh pharaoh : dynasty.getPharaohs()) {
+          // Throws if a pharaoh has a null ID.
+          if (pharaoh.getId().equals(pharaohId)) {
+            PharaohLocation location = new PharaohLocation();
+
+            location.pharaoh = pharaoh;
+            location.dynasty = dynasty;
+            location.kingdom = kingdom;
+
+            return location;
+          }
+        }
+      }
+    }
+
+    return null;
+  }
+
+  public synchronized Dictionary getDictionary(Context ctx, SerializerProgress progress) {
+    if (dictionary == null) {
+      loadDictionary(ctx, progress);
+    }
+
+    return dictionary;
+  }
+
+  /**
+   * Not synchronized; two first calls at once could both fill the list.
+   */
+  public List<Cartouche> getCartouches2(Context ctx) {
+    if (cartouches == null) {
+      cartouches = new ArrayList<>();
+      Kingdoms kingdoms = getKingdoms2(ctx);
+      for (Kingdom kingdom : kingdoms.getKingdoms()) {
+        for (Dynasty dynasty : kingdom.getDynasties()) {
+          for (Pharaoh pharaoh : dynasty.getPharaohs()) {
+            for (Cartouche cartouche : pharaoh.getCartouches()) {
+              // Each cartouche gets a link back to its pharaoh, and the list is cached. Later
+              // changes to kingdoms are not picked up.
+              cartouche.setPharaoh(pharaoh);
+              cartouches.add(cartouche);
+            }
+          }
+        }
+      }
+    }
+
+    return cartouches;
+  }
+
+  // Count the glyphs of the given cartouches that the searched glyphs don't cover,
+  // listed after the preset category glyphs
+  public List<SearchBrabetia> findMatchingGlyphs(Context ctx, List<Cartouche> matchingCartouches, List<Character> searches, boolean gardinerOrder) {
+    List<SearchBrabetia> hieroglyphs = new ArrayList<>();
+    Map<Character, Integer> found = new HashMap<>();
+    Map<Character, Integer> searchHits = new HashMap<>();
+    Map<Character, Integer> cartoucheHits = new HashMap<>();
+
+    // Null searches is allowed; then no glyph is held back and every cartouche glyph is counted.
+    if (searches != null) {
+      for (Character c : searches) {
+        Integer i = searchHits.get(c);
+        searchHits.put(c, (i == null ? 1: i+1));
+      }
+    }
+
+    for (Cartouche cartouche : matchingCartouches) {
+      List<Character> glyphs = cartouche.getHieroglyphs();
+      cartoucheHits.clear();
+      for (Character c : glyphs) {
+        // Glyphs that were searched are counted per cartouche and only their surplus goes into
+        // found.
+        Integer s = searchHits.get(c);
+        if (s != null) {
+          Integer t = cartoucheHits.get(c);
+          cartoucheHits.put(c, (t == null ? 1 : t+1));
+        } else {
+          Integer i = found.get(c);
+          found.put(c, (i == null ? 1 : i+1));
+        }
+      }
+      for (Map.Entry<Character, Integer> t : cartoucheHits.entrySet()) {
+        Integer s = searchHits.get(t.getKey());
+        // Counts only occurrences beyond the number searched. For example, searching A twice in a
+        // cartouche holding A three times adds 1; holding it twice adds nothing.
+        if (s < t.getValue()) {
+          Integer i = found.get(t.getKey());
+          // A glyph with no surplus never enters found, so fully searched glyphs drop out of the
+          // list.
+          found.put(t.getKey(), (i == null ? 0 : i) + t.getValue() - s);
+        }
+      }
+    }
+
+    // Generate brabetia list
+    for (Map.Entry<Character, Integer> kv : found.entrySet()) {
+      SearchBrabetia hg = new SearchBrabetia(kv.getKey(), GlyphCodes.charToCode.get(kv.getKey()), kv.getValue());
+      hieroglyphs.add(hg);
+    }
+    // The sort is applied only to the counted glyphs; the presets are then added in front, so they
+    // always stay first in their fixed order.
+    Collections.sort(hieroglyphs, (gardinerOrder ? new GardinerComparator(this) : new FrequencyComparator(this)));
+    // The same preset objects are shared by every returned list.
+    hieroglyphs.addAll(0, presetHieroglyphs);
+
+    return hieroglyphs;
+  }
+
+  public interface ProgressCallback {
+    void onProgress(int value);
+  }
+
+  public List<Cartouche> findCartouches(Context ctx, List<Character> searches, boolean useWildcards,
+                                        ProgressCallback callback) {
+    List<Cartouche> foundCartouches = new ArrayList<>();
+    // Counts per searched glyph; the TreeMap keeps iteration order stable, so category codes come
+    // after ordinary glyphs lower than them.
+    SortedMap<Character, Integer> charCount = new TreeMap<>();
+    List<Character> tempList = new ArrayList<>(64);
+
+    // Count duplicates on search
+    for (Character c : searches) {
+      Integer count = charCount.get(c);
+      count = (count == null) ? 1 : count+1;
+      charCount.put(c, count);
+    }
+
+    Kingdoms kingdoms = getKingdoms2(ctx);
+    for (Kingdom kingdom : kingdoms.getKingdoms()) {
+      for (Dynasty dynasty : kingdom.getDynasties()) {
+        for (Pharaoh pharaoh : dynasty.getPharaohs()) {
+          for (Cartouche cartouche : pharaoh.getCartouches()) {
+            boolean found = false;
+
+            tempList.clear();
+            tempList.addAll(cartouche.getHieroglyphs());
+            found = tempList.size() > 0;
+            // With wildcards the cartouche must have exactly as many glyphs as searched; without,
+            // at least as many.
+            found = found && (useWildcards ? tempList.size() == searches.size() : tempList.size() >= searches.size());
+            if (found) {
+              Map<Character, Integer> cat = new HashMap<>();
+              for (Map.Entry<Character, Integer> e : charCount.entrySet()) {
+                Integer searchCount = e.getValue();
+                Character grp = e.getKey();
+                // Characters from 2000 to 2006 are category or wildcard placeholders; only their
+                // wanted counts are recorded here, and their matching is done below.
+                if (grp >= '\u2000' && grp <= '\u2006') {
+                  cat.put(grp, searchCount);
+                  continue;
+                }
+
+                Iterator<Character> iterator = tempList.iterator();
+                int count = 0;
+                while (iterator.hasNext()) {
+                  Character cartoucheHg = iterator.next();
+                  if (grp.equals(cartoucheHg)) {
+                    count++;
+                    // Removes up to searchCount matching glyphs so they cannot also fill a
+                    // category or wildcard; extra copies stay in the list.
+                    if (count <= searchCount) {
+                      iterator.remove();
+                    }
+                  }
+                }
+                // Fails the cartouche as soon as any exact glyph occurs fewer times than it was
+                // searched.
+                if (count >= searchCount) {
+                  found = true;
+                } else {
+                  found = false;
+                  break;
+                }
+              }
+              // If found but no glyphs remain, the category checks are skipped, so leftover
+              // category or wildcard demands go unchecked and the cartouche is kept.
+              if (found && tempList.size() > 0) {
+                Iterator<Character> iterator = tempList.iterator();
+                int count = 0;
+                while (iterator.hasNext()) {
+                  // glyphFlags has 256 slots and is reused across cartouches; only the first count
+                  // entries are valid. More than 256 remaining glyphs would overflow it. Shared
+                  // instance state means concurrent searches would clash.
+                  glyphFlags[count] = 0;
+                  Character c = iterator.next();
+                  // Flag the searched categories each remaining glyph belongs to
+                  for (Map.Entry<Character, Integer> e : charCount.entrySet()) {
+                    switch (e.getKey()) {
+                      case '\u2000':
+                        // Ranges are half-open: from the first code of one letter group up to, not
+                        // including, the first of the next. A null lookup would throw when
+                        // unboxed.
+                        if ((c >= catFourLowE && c < catFourHighF) ||
+                            (c >= catFourLowK && c < catFourHighL) ||
+                            (c >= catFourLowI && c < catFourHighK) ||
+                            (c >= catFourLowL && c < catFourHighM) ||
+                            (c >= catFourLowF && c < catFourHighG)) {
+                          glyphFlags[count] |= 4;
+                        }
+                        break;
+                      case '\u2001':
+                        if (c >= catTwoLowG && c < catTwoHighH) {
+                          glyphFlags[count] |= 2;
+                        }
+                        break;
+                      case '\u2002':
+                        // Membership in the fixed sets is enough; the Boolean stored in them is
+                        // never read.
+                        if (category8Glyphs.get(c) != null) {
+                          glyphFlags[count] |= 8;
+                        }
+                        break;
+                      case '\u2003':
+                        if ((c >= catOneLowA && c < catOneHighA) ||
+                            (c >= catOneLowB && c < catOneHighB) ||
+                            (c >= catOneLowC && c < catOneHighC) ||
+                            (c >= catOneLowD && c < catOneHighD)) {
+                          glyphFlags[count] |= 1;
+                        }
+                        break;
+                      case '\u2004':
+                        if (category16Glyphs.get(c) != null) {
+                          glyphFlags[count] |= 16;
+                        }
+                        break;
+                      case '\u2005':
+                        if (category32Glyphs.get(c) != null) {
+                          glyphFlags[count] |= 32;
+                        }
+                        break;
+                    }
+                  }
+                  count++;
+                }
+
+                // We have a list of search categories matched for glyphs in cartouche, we
+                // can now try to remove category matches, then deal with possible '*' wildcards
+                if (found) {
+                  boolean multiCategory = false;
+                  int removedGlyphs = 0;
+                  for (int i = 0; i < count; i++) {
+                    Integer t;
+                    // The first pass only uses glyphs that fall in exactly one searched category.
+                    // Each uses up one wanted count of that category.
+                    switch (glyphFlags[i]) {
+                      case 1:
+                        t = cat.get('\u2003');
+                        // cat holds only categories that were searched, and a flag is set only for
+                        // a searched category, so this lookup is not null.
+                        if (t > 0) {
+                          removedGlyphs++;
+                          cat.put('\u2003', t-1);
+                        }
+                        break;
+                      case 2:
+                        t = cat.get('\u2001');
+                        if (t > 0) {
+                          removedGlyphs++;
+                          cat.put('\u2001', t-1);
+                        }
+                        break;
+                      case 4:
+                        t = cat.get('\u2000');
+                        if (t > 0) {
+                          removedGlyphs++;
+                          cat.put('\u2000', t-1);
+                        }
+                        break;
+                      case 8:
+                        t = cat.get('\u2002');
+                        if (t > 0) {
+                          removedGlyphs++;
+                          cat.put('\u2002', t-1);
+                        }
+                        break;
+                      case 16:
+                        t = cat.get('\u2004');
+                        if (t > 0) {
+                          removedGlyphs++;
+                          cat.put('\u2004', t-1);
+                        }
+                        break;
+                      case 32:
+                        t = cat.get('\u2005');
+                        if (t > 0) {
+                          removedGlyphs++;
+                          cat.put('\u2005', t-1);
+                        }
+                        break;
+                      default:
+                        // Glyphs in more than one searched category are settled in a second pass
+                        if (glyphFlags[i] != 0) {
+                          multiCategory = true;
+                        }
+                        break;
+                    }
+                  }
+
+                  // Glyphs in several categories satisfy whichever category is still wanted
+                  if (found && multiCategory) {
+                    for (Map.Entry<Character, Integer> e : cat.entrySet()) {
+                      int i = e.getValue();
+                      if (i != 0) {
+                        for (int j = 0; j < count; j++) {
+                          switch (e.getKey()) {
+                            case '\u2000':
+                              // Second pass: glyphs in two or more categories cover what the first
+                              // pass left. A glyph is not marked used, so one glyph can count for
+                              // several categories here.
+                              if (glyphFlags[j] != 4 && (glyphFlags[j] & 4) == 4) {
+                                if (i > 0) {
+                                  removedGlyphs++;
+                                  i--;
+                                  cat.put('\u2000', i);
+                                }
+                              }
+                              break;
+                            case '\u2001':
+                              if (glyphFlags[j] != 2 && (glyphFlags[j] & 2) == 2) {
+                                if (i > 0) {
+                                  removedGlyphs++;
+                                  i--;
+                                  cat.put('\u2001', i);
+                                }
+                              }
+                              break;
+                            case '\u2002':
+                              if (glyphFlags[j] != 8 && (glyphFlags[j] & 8) == 8) {
+                                if (i > 0) {
+                                  removedGlyphs++;
+                                  i--;
+                                  cat.put('\u2002', i);
+                                }
+                              }
+                              break;
+                            case '\u2003':
+                              if (glyphFlags[j] != 1 && (glyphFlags[j] & 1) == 1) {
+                                if (i > 0) {
+                                  removedGlyphs++;
+                                  i--;
+                                  cat.put('\u2003', i);
+                                }
+                              }
+                              break;
+                            case '\u2004':
+                              if (glyphFlags[j] != 16 && (glyphFlags[j] & 16) == 16) {
+                                if (i > 0) {
+                                  removedGlyphs++;
+                                  i--;
+                                  cat.put('\u2004', i);
+                                }
+                              }
+                              break;
+                            case '\u2005':
+                              if (glyphFlags[j] != 32 && (glyphFlags[j] & 32) == 32) {
+                                if (i > 0) {
+                                  removedGlyphs++;
+                                  i--;
+                                  cat.put('\u2005', i);
+                                }
+                              }
+                              break;
+                          }
+                        }
+                      }
+                    }
+                  }
+
+                  // Do we still have the requirements? made them all match?
+                  if (found) {
+                    for (Map.Entry<Character, Integer> e : cat.entrySet()) {
+                      Integer x = e.getValue();
+                      if (x != 0) {
+                        // Only wildcards may still be unmatched
+                        if (!e.getKey().equals('\u2006')) {
+                          found = false;
+                          break;
+                        }
+
+                        // Wildcards match any glyphs left over after the categories
+                        if (count - removedGlyphs < x) {
+                          found = false;
+                          break;
+                        }
+                      }
+                    }
+                  }
+                }
+              }
+            }
+            if (found) {
+              foundCartouches.add(cartouche);
+            }
+            // Reports one step per cartouche checked, whether or not it matched.
+            if (callback != null) {
+              callback.onProgress(1);
+            }
+          }
+        }
+      }
+    }
+
+    return foundCartouches;
+  }
+
+  public List<SearchBrabetia> getSearchHieroglyphs(Context ctx, boolean gardinerOrder) {
+    List<Cartouche> cartouches = new ArrayList<>();
+
+    List<SearchBrabetia> hieroglyphs;
+    Kingdoms kingdoms = getKingdoms2(ctx);
+    for (Kingdom kingdom : kingdoms.getKingdoms()) {
+      for (Dynasty dynasty : kingdom.getDynasties()) {
+        for (Pharaoh pharaoh : dynasty.getPharaohs()) {
+          for (Cartouche cartouche : pharaoh.getCartouches()) {
+            cartouches.add(cartouche);
+          }
+        }
+      }
+    }
+    // No searches, so every glyph of every cartouche is counted.
+    hieroglyphs = findMatchingGlyphs(ctx, cartouches, null, gardinerOrder);
+
+    return hieroglyphs;
+  }
+
+  public synchronized void clearLoadTask() {
+    loadTask = null;
+  }
+
+  /**
+   * Returns false when no load is running, so callers know there is nothing to listen to.
+   */
+  public boolean attachListener(Callback listener) {
+    boolean v = false;
+
+    if (loadTask != null) {
+      loadTask.setListener(listener);
+      v = true;
+    }
+
+    return v;
+  }
+
+  /**
+   * Cached after the first load. This is unsynchronized, so a race only creates an extra Typeface.
+   */
+  public Typeface getGardinerTypeface(Context ctx) {
+    if (gardinerTypeface == null) {
+      gardinerTypeface = Typeface.createFromAsset(ctx.getAssets(), "fonts/gardiner.ttf");
+    }
+
+    return gardinerTypeface;
+  }
+
+  public synchronized Kingdoms loadKingdomsWithProgress(Context ctx, SerializerProgress progress) {
+    if (kingdoms == null) {
+      parseKingdoms(ctx, progress);
+    }
+
+    return kingdoms;
+  }
+
+  public synchronized Kingdoms getKingdoms2(Context ctx) {
+    if (kingdoms == null) {
+      loadKingdoms(ctx);
+    }
+
+    return kingdoms;
+  }
+
+  public synchronized Kingdoms getKingdomsAsync(Context ctx) {
+    if (kingdoms == null) {
+      startKingdomLoad(ctx);
+    }
+
+    return kingdoms;
+  }
+
+  /**
+   * One background load, of kingdoms or of the dictionary, that also serves as the serializer's
+   * progress hook and passes percentages to an optional listener.
+   */
+  private static class DataLoadTask extends AsyncTask<Void, Integer, Void> implements SerializerProgress {
+    protected Context context;
+    protected boolean kingdomsMode;
+    protected int progressCount = 0;
+    protected int total;
+    protected int lastReported = 0;
+    protected Callback listener;
+
+    public DataLoadTask(Context ctx, int total, boolean kingdomsMode) {
+      this.context = ctx;
+      this.total = total;
+      this.kingdomsMode = kingdomsMode;
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+      if (kingdomsMode) {
+        // Runs off the main thread; goes through the synchronized loader, so a concurrent
+        // getKingdoms2 waits instead of parsing twice.
+        BrabetiaRepository.getInstance().loadKingdomsWithProgress(context, this);
+      } else {
+        BrabetiaRepository.getInstance().getDictionary(context, this);
+      }
+
+      return null;
+    }
+
+    public void setListener(Callback listener) {
+      this.listener = listener;
+      // Once progress has started, the new listener is told onCancel before getting the
+      // percentage.
+      if (progressCount > 0) {
+        this.listener.onCancel();
+      }
+      // Reports the current percentage at once, so a listener attached partway through a load
+      // starts from the real value, e.g. 157 of 314 steps gives 50.
+      listener.onProgress((int)(100.0 * (double)progressCount / (double)total));
+    }
+
+    @Override
+    protected void onPostExecute(Void aVoid) {
+      super.onPostExecute(aVoid);
+
+      if (listener != null) {
+        listener.onComplete(aVoid);
+      }
+
+      // Frees the slot so a later getKingdomsAsync can start a new task if the data is still null.
+      BrabetiaRepository.getInstance().clearLoadTask();
+    }
+
+    @Override
+    protected void onProgressUpdate(Integer... values) {
+      // Only changed values of at most 100 reach the listener; with total 314, several progress
+      // steps round to the same percentage and are reported once.
+      if (lastReported != values[0] && values[0] <= 100) {
+        if (listener != null) {
+          listener.onProgress(values[0]);
+        }
+      }
+      // Stored even when over 100, so a repeated value past 100 is still suppressed next time.
+      lastReported = values[0];
+    }
+
+    @Override
+    public Class<?> getProgressClass() {
+      // The serializer calls progress() for each object of this class, so pharaohs are counted
+      // when loading kingdoms and dictionary words otherwise.
+      return kingdomsMode ? Pharaoh.class : DictionaryWord.class;
+    }
+
+    @Override
+    protected void onPreExecute() {
+      // A listener already set is told onCancel before the work begins.
+      super.onPreExecute();
+      if (listener != null) {
+        listener.onCancel();
+      }
+    }
+
+    @Override
+    public void progress() {
+      progressCount++;
+      // Percentage of steps done against the fixed total; if more steps arrive than the total, the
+      // value passes 100 and is filtered in onProgressUpdate.
+      publishProgress((int) (100.0 * (double) progressCount / (double) total));
+    }
+  }
+
+  public List<GlyphTable.TableEntry> getLigatures(Context ctx) {
+    List<GlyphTable.TableEntry> entries = GlyphTable.getEntries();
+
+    // Entries are stored statically in GlyphTable, so the file is parsed once per process. A read
+    // error keeps the lines read so far, and these are stored too.
+    if (entries == null) {
+      entries = new ArrayList<>();
+
+      try {
+        InputStream res = ctx.getResources().openRawResource(FeatureIds.ligatures);
+        InputStreamReader in = new InputStreamReader(res);
+        BufferedReader reader = new BufferedReader(in, 1024);
+        String line;
+
+        while ((line = reader.readLine()) != null) {
+          // Lines beginning with # are comments and are skipped.
+          if (!line.startsWith("#")) {
+            entries.add(new GlyphTable.TableEntry(line));
+          }
+        }
+      } catch (Exception ignored) {
+      }
+
+      GlyphTable.setEntries(entries);
+    }
+
+    return entries;
+  }
+
+  public Typeface getIconTypeface(Context ctx) {
+    if (iconTypeface == null) {
+      iconTypeface = Typeface.createFromAsset(ctx.getAssets(), "fonts/material-icon-font.ttf");
+    }
+
+    return iconTypeface;
+  }
+
+  public void loadFlashStatistics(Context ctx) {
+    if (flashStatistics == null) {
+      try {
+        Serializer serializer = new Persister();
+        FileInputStream fis = null;
+        try {
+          fis = ctx.openFileInput("flashstats.xml");
+          if (fis != null) {
+            // A missing or unreadable file is ignored, and fresh empty statistics are used
+            // instead.
+            flashStatistics = serializer.read(FlashStatistics.class, fis);
+            fillTransliterations(flashStatistics);
+          }
+        } finally {
+          if (fis != null) {
+            fis.close();
+          }
+        }
+      } catch (Exception ignored) {
+
+      }
+
+      // Ensures flashStatistics is never null after this call.
+      if (flashStatistics == null) {
+        flashStatistics = new FlashStatistics();
+      }
+    }
+  }
+}

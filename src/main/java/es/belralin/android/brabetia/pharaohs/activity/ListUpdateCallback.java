@@ -1,0 +1,24 @@
+package es.belralin.android.brabetia.pharaohs.activity;
+
+import es.belralin.android.hieroglyphs.model.Cartouche;
+
+import java.util.List;
+
+import lib.hieroglyphs.android.ui.common.search.CartoucheResultsCallback;
+
+/**
+ * Callback that passes results to ListUpdateRunnable on the UI thread.
+ */
+class ListUpdateCallback implements CartoucheResultsCallback {
+
+  final SearchCartoucheActivity activity;
+
+  ListUpdateCallback(SearchCartoucheActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onResults(List<Cartouche> results) {
+    activity.runOnUiThread(new ListUpdateRunnable(ListUpdateCallback.this, results));
+  }
+}

@@ -1,0 +1,24 @@
+package es.belralin.android.brabetia.pharaohs.activity;
+
+import es.belralin.android.hieroglyphs.model.Cartouche;
+
+import java.util.List;
+
+import lib.hieroglyphs.android.ui.common.search.CartoucheResultsCallback;
+
+/**
+ * Callback that marshals search results onto the UI thread for SearchResultsRunnable.
+ */
+class SearchResultsCallback implements CartoucheResultsCallback {
+
+  final SearchCartoucheActivity activity;
+
+  SearchResultsCallback(SearchCartoucheActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onResults(List<Cartouche> results) {
+    activity.runOnUiThread(new SearchResultsRunnable(SearchResultsCallback.this, results));
+  }
+}

@@ -1,0 +1,24 @@
+package es.belralin.android.brabetia.pharaohs.activity;
+
+import android.view.View;
+
+import es.belralin.android.brabetia.pharaohs.R;
+
+/**
+ * Posted to the UI thread because it changes view visibility, and it keeps the moreButtonHidden
+ * flag in step with the button.
+ */
+class ShowMoreButtonRunnable implements Runnable {
+
+  final SearchCartoucheActivity activity;
+
+  ShowMoreButtonRunnable(SearchCartoucheActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void run() {
+    activity.rootView.findViewById(R.id.btn_more).setVisibility(View.VISIBLE);
+    activity.moreButtonHidden = false;
+  }
+}

@@ -1,0 +1,24 @@
+package es.belralin.android.brabetia.pharaohs.activity;
+
+import es.belralin.android.hieroglyphs.model.Cartouche;
+
+import java.util.List;
+
+import lib.hieroglyphs.android.ui.common.search.CartoucheResultsCallback;
+
+/**
+ * Callback that passes results to ToastSearchResultsRunnable on the UI thread.
+ */
+class ToastSearchResultsCallback implements CartoucheResultsCallback {
+
+  final SearchCartoucheActivity activity;
+
+  ToastSearchResultsCallback(SearchCartoucheActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onResults(List<Cartouche> list) {
+    activity.runOnUiThread(new ToastSearchResultsRunnable(ToastSearchResultsCallback.this, list));
+  }
+}

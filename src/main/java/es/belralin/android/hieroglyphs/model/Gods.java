@@ -1,0 +1,31 @@
+package es.belralin.android.hieroglyphs.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+import org.simpleframework.xml.ElementList;
+import org.simpleframework.xml.Root;
+
+/**
+ * Root list of gods read inline from XML.
+ */
+@Root
+public class Gods implements Serializable {
+
+
+    private static final long serialVersionUID = 1348344229492167526L;
+
+    @ElementList(inline=true)
+    private List<God> gods;
+
+    public List<God> getGods() {
+        return this.gods;
+    }
+
+    /**
+     * Setter is named setGod, singular, with no matching setGods.
+     */
+    public void setGod(List<God> gods) {
+	this.gods = gods;
+    }
+}
