@@ -10,7 +10,7 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
-import app.R;
+import es.belralin.android.brabetia.pharaohs.R;
 import app.charmap.BrabetiaRepository;
 
 import java.io.DataInputStream;

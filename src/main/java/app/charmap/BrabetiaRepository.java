@@ -42,6 +42,12 @@ import java.util.zip.GZIPInputStream;
 import org.simpleframework.xml.Serializer;
 import org.simpleframework.xml.SerializerProgress;
 import org.simpleframework.xml.core.Persister;
+import org.simpleframework.xml.strategy.Type;
+import org.simpleframework.xml.strategy.Visitor;
+import org.simpleframework.xml.strategy.VisitorStrategy;
+import org.simpleframework.xml.stream.InputNode;
+import org.simpleframework.xml.stream.NodeMap;
+import org.simpleframework.xml.stream.OutputNode;
 
 public class BrabetiaRepository {
   // XOR obfuscation key for pharaohs data (placeholder bytes)
@@ -698,7 +704,16 @@ public class BrabetiaRepository {
       if (progress != null) {
         // The progress object is called back for each counted object while parsing, which drives
         // the load percentage.
-        kingdoms = serializer.read(Kingdoms.class, xml, progress);
+        kingdoms = new Persister(new VisitorStrategy(new Visitor() {
+          public void read(Type type, NodeMap<InputNode> node) {
+            if (type.getType() == progress.getProgressClass()) {
+              progress.progress();
+            }
+          }
+
+          public void write(Type type, NodeMap<OutputNode> node) {
+          }
+        })).read(Kingdoms.class, xml);
       } else {
         kingdoms = serializer.read(Kingdoms.class, xml);
       }

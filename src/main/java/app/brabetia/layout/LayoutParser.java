@@ -341,7 +341,8 @@ public class LayoutParser {
 				if(ligature != null) {
 					attachLigature(ligature, buffer, rows, beside, over, false);
 					ligature = null;
-				} else if(beside != null) {
+				}
+				if(beside != null) {
 					attachBeside(buffer, rows, beside, over, true);
 					beside = null;
 					over = null;
@@ -768,7 +769,7 @@ public class LayoutParser {
 					si++;
 				} else {
 					curr = new RenderSettings(Marker.GARDINER);
-					curr.label = "h";
+					curr.label = gardinerToBrabetia("h", "h");
 				}
 				break;
 				

@@ -24,13 +24,13 @@ public class ShadingFrame extends Node {
         SPACE,
     }
 
-    public Anchor anchor;
+    public Anchor inner;
     public RectF bounds;
 
     public ShadingFrame() {}
 
     public ShadingFrame(Anchor anchor) {
-        this.anchor = anchor;
+        this.inner = anchor;
     }
 
     @Override

@@ -16,7 +16,7 @@ import app.brabetia.layout.LayoutParser;
 import app.brabetia.layout.LigatureNode;
 import app.brabetia.layout.Node;
 import app.brabetia.layout.OverNode;
-import app.glyph.text.engine.layout.SectionAlignment;
+import app.brabetia.layout.RenderSettings;
 import app.brabetia.layout.SectionNode;
 import app.brabetia.layout.ShadingFrame;
 import app.brabetia.layout.ShadingGroup;
@@ -516,7 +516,7 @@ public class BrabetiaLayout {
         int count = offset;
         for (int i = 0; i < glyphs.size(); i++) {
             Brabetia glyph = glyphs.get(i);
-            String text = glyph.getText();
+            String text = glyph.getText().toString();
             float[] xy = new float[text.length() * 2];
             DrawPart part;
 
@@ -530,7 +530,7 @@ public class BrabetiaLayout {
                 }
                 // Ligatures are always drawn unrotated; rotation is not applied to the combined
                 // shape.
-                glyph.setRotation(BrabetiaNode.RotationKind.NORMAL);
+                glyph.setRotation(BrabetiaNode.Orientation.NORMAL);
                 part = new BrabetiaDraw(glyph, xy, reversed, unitWidth, unitHeight, unitDepth);
                 count += 1;
                 elements.add(part);
@@ -1021,12 +1021,12 @@ public class BrabetiaLayout {
 
         boolean visible = true;
         boolean enable = true;
-        SectionAlignment.Alignment alignment = SectionAlignment.Alignment.TOP;
+        RenderSettings.Alignment alignment = RenderSettings.Alignment.TOP;
         List<List<Node>> lines = new ArrayList<>();
         List<Node> currentLine = new ArrayList<>();
         List<Boolean> horizontalFlags = new ArrayList<>();
         List<Boolean> enabledFlags = new ArrayList<>();
-        List<SectionAlignment.Alignment> modes = new ArrayList<>();
+        List<RenderSettings.Alignment> modes = new ArrayList<>();
 
         for (Node element : elements) {
             if (element.getType() == Node.NodeType.SECTION) {

@@ -208,7 +208,7 @@ public class DragHighlightManager {
 	 */
 	public void showBrabetiaDrag(View v, DragSearchBrabetia data) {
 		dragData = data;
-		Brabetia brabetia = data.getDrawBrabetia().getBrabetia();
+		Brabetia brabetia = data.getDrawBrabetia().getGlyph();
 		ImageView view = new ImageView(activity);
 		// Uses only the first character of the brabetia text to look up the glyph index.
 		Bitmap tmpBrabetia = BrabetiaLoader.getBitmap(GlyphMetrics.codeIndex.get(brabetia.getText().charAt(0)), v.getResources());

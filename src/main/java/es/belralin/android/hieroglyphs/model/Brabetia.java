@@ -16,7 +16,7 @@ public abstract class Brabetia implements Serializable {
     
     private static final long serialVersionUID = 4350054031523672561L;
 
-    protected BrabetiaNode.RotationKind rotation;
+    protected BrabetiaNode.Orientation rotation;
     
     /**
      * Percent of base size, so 100 means unscaled.
@@ -28,7 +28,7 @@ public abstract class Brabetia implements Serializable {
      */
     public abstract RectF[] getBoundingBoxes(float x, float y, float baseSize);
 
-    public BrabetiaNode.RotationKind getRotation() {
+    public BrabetiaNode.Orientation getRotation() {
         return this.rotation;
     }
 
@@ -38,7 +38,7 @@ public abstract class Brabetia implements Serializable {
     
     public abstract StringBuilder getText();
     
-    public void setRotation(BrabetiaNode.RotationKind rotation) {
+    public void setRotation(BrabetiaNode.Orientation rotation) {
         this.rotation = rotation;
     }
 

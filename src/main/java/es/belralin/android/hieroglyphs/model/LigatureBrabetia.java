@@ -2,7 +2,7 @@ package es.belralin.android.hieroglyphs.model;
 
 import android.graphics.RectF;
 
-import app.brabetia.mdc.engine.charmap.GlyphMetrics;
+import app.charmap.GlyphMetrics;
 import app.brabetia.layout.BesideNode;
 import app.brabetia.layout.GlyphCodes;
 import app.brabetia.layout.GlyphTable;
@@ -116,7 +116,7 @@ public class LigatureBrabetia extends Brabetia {
         for (int i = 0; i < hieroglyphs.size(); i++) {
             // Placements are read by leaf index, so glyphCodes needs at least as many entries as
             // the flattened leaves. Otherwise get throws.
-            GlyphTable.Placement g = ligature.glyphCodes.get(i);
+            GlyphTable.GlyphMetrics g = ligature.glyphCodes.get(i);
             BrabetiaNode brabetia = hieroglyphs.get(i);
             b = GlyphMetrics.getBoundingBox(GlyphCodes.codeToChar.get(brabetia.glyph), fontSize, scale, maxWidth);
             width += b.width() * g.getRight() * g.getBottom() / 100 / 100;
@@ -146,7 +146,7 @@ public class LigatureBrabetia extends Brabetia {
         }
         RectF[] boundingBoxes = new RectF[hieroglyphs.size()];
         for (int i = 0; i < hieroglyphs.size(); i++) {
-            GlyphTable.Placement g = ligature.glyphCodes.get(i);
+            GlyphTable.GlyphMetrics g = ligature.glyphCodes.get(i);
             BrabetiaNode brabetia = hieroglyphs.get(i);
             boundingBoxes[i] = GlyphMetrics.getBoundingBox(GlyphCodes.codeToChar.get(brabetia.glyph), fontSize, scale, maxWidth);
             // A right placement other than 100 shrinks or grows the box by that percentage, for

@@ -2,7 +2,7 @@ package es.belralin.android.hieroglyphs.model;
 
 import android.graphics.RectF;
 
-import app.brabetia.mdc.engine.charmap.GlyphMetrics;
+import app.charmap.GlyphMetrics;
 
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;

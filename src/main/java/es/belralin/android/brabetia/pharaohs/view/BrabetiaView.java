@@ -335,7 +335,7 @@ public class BrabetiaView extends AlignedTextView {
 				if (this.gravity != Gravity.NO_GRAVITY && this.transliteration != null && !"".equals(this.transliteration)) {
 					// The width is measured with the BRITISH conversion, while onDraw renders
 					// through TransliterationUtil; the two strings can differ in width.
-					String transliterated = Transliterator.convert(Transliterator.Convention.COMPUTER, Transliterator.Convention.BRITISH, this.transliteration);
+					String transliterated = Transliterator.transliterate(Transliterator.Convention.COMPUTER, Transliterator.Convention.BRITISH, this.transliteration);
 					this.paint.getTextBounds(transliterated, 0, transliterated.length(), textBounds);
 					// Height is the ink height plus the descent, rounded to the nearest pixel.
 					textHeight = textBounds.height() + (int) (this.paint.descent() + 0.5f);
