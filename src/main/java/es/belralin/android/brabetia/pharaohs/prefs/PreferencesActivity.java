@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
-import common.android.lib.app.prefs.theme.ThemeHelper;
+import app.brabetia.core.ui.android.theme.ThemeHelper;
 import es.belralin.android.brabetia.pharaohs.R;
 
 public class PreferencesActivity extends net.xpece.android.support.preference.a_2 {

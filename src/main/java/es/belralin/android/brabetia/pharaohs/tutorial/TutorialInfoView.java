@@ -331,7 +331,7 @@ public class TutorialInfoView extends View {
 		}
     }
 
-    private Runnable animationRunnable = new TransitionRunnable(this);
+    private Runnable animationRunnable = new InfoViewAnimator(this);
 
 	private RectF imageRect = new RectF();
 	private RectF imageSourceRect = new RectF();
