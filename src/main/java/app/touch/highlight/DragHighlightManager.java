@@ -86,7 +86,7 @@ public class DragHighlightManager {
 	 * Tests the raw screen point against each view's rectangle in window coordinates, then
 	 * advances that view's 0/1 state and notifies all listeners.
 	 */
-	private void handleTouch(MotionEvent ev) {
+	void handleTouch(MotionEvent ev) {
 		for(View v:views) {
 			v.getLocationInWindow(location);
 			v.getDrawingRect(viewRect);

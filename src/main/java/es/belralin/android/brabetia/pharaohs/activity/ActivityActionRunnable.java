@@ -13,6 +13,6 @@ class ActivityActionRunnable implements Runnable {
 
   @Override
   public void run() {
-    activity.refresh();
+    activity.startTutorial();
   }
 }

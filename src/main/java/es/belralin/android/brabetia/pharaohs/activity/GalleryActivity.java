@@ -171,8 +171,8 @@ public class GalleryActivity extends BaseActivity implements TutorialCallback
         // The last item's submenu gets the shared tutorial entry and the same tint as the action
         // icons.
         SubMenu subMenu = menuItem.getSubMenu();
-        ActivityMenuHelper.addTutorialEntry(this, getMenuInflater(), subMenu, new int[] { R.id.action_tutorial });
-        ActivityMenuHelper.tintSubMenu(subMenu, this, textColor.data);
+        ActivityMenuHelper.inflateMenu(this, getMenuInflater(), subMenu, new int[] { R.id.action_tutorial });
+        ActivityMenuHelper.tintIcons(subMenu, this, textColor.data);
 
         return true;
     }
@@ -224,7 +224,7 @@ public class GalleryActivity extends BaseActivity implements TutorialCallback
 
         // Shared menu entries are handled here. R.id.action_gallery identifies this screen to the
         // helper.
-        if (ActivityMenuHelper.handleMenuItem(item, R.id.action_gallery, this, this))
+        if (ActivityMenuHelper.handleItem(item, R.id.action_gallery, this, this))
         {
             return true;
         }

@@ -13,7 +13,7 @@ class KingdomCloseListener implements SearchView.OnCloseListener {
     @Override
     public boolean onClose() {
         // An empty filter restores the full tree.
-        activity.kingdomFragment.filterPharaohs("");
+        activity.kingdomFragment.filterTree("");
         return false;
     }
 }

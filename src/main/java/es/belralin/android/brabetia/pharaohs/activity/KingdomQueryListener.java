@@ -17,7 +17,7 @@ class KingdomQueryListener implements SearchView.OnQueryTextListener {
         if (activity.suggestionsEnabled) {
             activity.updateSuggestions(s);
         } else {
-            boolean empty = activity.kingdomFragment.filterPharaohs(s);
+            boolean empty = activity.kingdomFragment.filterTree(s);
             if (empty) {
                 activity.showNothingFoundToast();
             }
@@ -28,7 +28,7 @@ class KingdomQueryListener implements SearchView.OnQueryTextListener {
 
     @Override
     public boolean onQueryTextSubmit(String s) {
-        boolean empty = activity.kingdomFragment.filterPharaohs(s);
+        boolean empty = activity.kingdomFragment.filterTree(s);
         if (empty) {
             activity.showNothingFoundToast();
         }

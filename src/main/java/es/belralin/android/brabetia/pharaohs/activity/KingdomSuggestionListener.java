@@ -31,6 +31,6 @@ class KingdomSuggestionListener implements SearchView.OnSuggestionListener {
         Cursor cursor = (Cursor) activity.searchView.getSuggestionsAdapter().getItem(i);
         // The suggestions cursor must contain a pharaohName column.
         String component = cursor.getString(cursor.getColumnIndex("pharaohName"));
-        activity.kingdomFragment.filterPharaohs(component);
+        activity.kingdomFragment.filterTree(component);
     }
 }

@@ -99,7 +99,7 @@ public class KingdomTreeActivity extends BaseActivity implements TutorialCallbac
         kingdomFragment.tintIcon();
     }
 
-    private void updateSuggestions(String query)
+    void updateSuggestions(String query)
     {
         MatrixCursor cursor = new MatrixCursor(new String[] { BaseColumns._ID, "pharaohName" });
 
@@ -226,17 +226,17 @@ public class KingdomTreeActivity extends BaseActivity implements TutorialCallbac
         if (suggestionsEnabled)
         {
             searchView.setSuggestionsAdapter(suggestionAdapter);
-            searchView.setOnSuggestionListener(new SuggestionSelectListener(this));
+            searchView.setOnSuggestionListener(new KingdomSuggestionListener(this));
         }
 
-        searchView.setOnQueryTextListener(new QueryTextListener(this));
-        searchView.setOnCloseListener(new SearchCloseListener(this));
+        searchView.setOnQueryTextListener(new KingdomQueryListener(this));
+        searchView.setOnCloseListener(new KingdomCloseListener(this));
 
         // Position 1 is the overflow item with the submenu. This depends on the item order in
         // R.menu.kingdoms, and onPrepareOptionsMenu makes the same assumption.
         MenuItem menuItem = menu.getItem(1);
         SubMenu subMenu = menuItem.getSubMenu();
-        ActivityMenuHelper.addTutorialEntry(this, getMenuInflater(), subMenu, new int[] { R.id.action_tutorial });
+        ActivityMenuHelper.inflateMenu(this, getMenuInflater(), subMenu, new int[] { R.id.action_tutorial });
 
         return true;
     }
@@ -250,7 +250,7 @@ public class KingdomTreeActivity extends BaseActivity implements TutorialCallbac
             return true;
         }
 
-        if (ActivityMenuHelper.handleMenuItem(item, R.id.action_kingdoms, this, this))
+        if (ActivityMenuHelper.handleItem(item, R.id.action_kingdoms, this, this))
         {
             return true;
         }
@@ -305,7 +305,7 @@ public class KingdomTreeActivity extends BaseActivity implements TutorialCallbac
         menuItem.setEnabled(!searchDisabled);
 
         SubMenu subMenu = menuItem.getSubMenu();
-        ActivityMenuHelper.tintSubMenu(subMenu, this, chosenColor);
+        ActivityMenuHelper.tintIcons(subMenu, this, chosenColor);
 
         return true;
     }

@@ -20,9 +20,9 @@ class LayoutChangeScrollListener implements View.OnLayoutChangeListener {
   @Override
   public void onLayoutChange(View v, int left, int top, int right, int bottom,
           int oldLeft, int oldTop, int oldRight, int oldBottom) {
-    activity.scrollToPosition(position, animate);
+    activity.setupTutorialItems(position, animate);
     // Removes itself after the first call, so later layout changes do not scroll the list again.
-    activity.removeLayoutListener(activity.rootView,
+    activity.removeLayoutListener(activity.tutorialView,
             LayoutChangeScrollListener.this);
   }
 }

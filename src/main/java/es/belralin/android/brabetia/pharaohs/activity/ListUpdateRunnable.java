@@ -23,9 +23,9 @@ class ListUpdateRunnable implements Runnable {
     owner.activity.cartoucheList.setCartouches(results);
     BrabetiaRepository hgRepo = BrabetiaRepository.getInstance();
     List<SearchBrabetia> matches = hgRepo.findMatchingGlyphs(owner.activity,
-            results, owner.activity.cartoucheView.getGardinerCodes(),
-            owner.activity.brabetiaFilter);
-    owner.activity.brabetiaList.setHieroglyphs(matches);
+            results, owner.activity.targetCartouche.getGardinerCodes(),
+            owner.activity.sortByKingdom);
+    owner.activity.searchList.setHieroglyphs(matches);
     // Cleared after both lists are updated, so the menu refresh that follows sees the final state.
     owner.activity.searching = false;
     owner.activity.supportInvalidateOptionsMenu();

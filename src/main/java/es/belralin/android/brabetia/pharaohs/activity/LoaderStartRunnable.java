@@ -20,8 +20,8 @@ class LoaderStartRunnable implements Runnable
     {
         // The task is stored on the activity before the thread starts, so the activity can reach
         // the running task.
-        activity.loaderTask = new StartScreenActivity.LoaderTask(activity.getResources(), delay);
-        Thread thread = new Thread(activity.loaderTask);
+        activity.preloader = new StartScreenActivity.GlyphPreloadRunnable(activity.getResources(), delay);
+        Thread thread = new Thread(activity.preloader);
         thread.start();
     }
 }

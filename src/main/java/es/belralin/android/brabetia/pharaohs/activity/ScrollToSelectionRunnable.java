@@ -20,9 +20,9 @@ class ScrollToSelectionRunnable implements Runnable {
     @Override
     public void run() {
         Log.d("Tutorial", "Scrolling to selection " + selection);
-        highlight.activity.hieroList.setSelection(selection);
-        highlight.activity.hieroList.postInvalidate();
-        highlight.activity.hieroList.getLocationOnScreen(location);
+        highlight.activity.searchList.setSelection(selection);
+        highlight.activity.searchList.postInvalidate();
+        highlight.activity.searchList.getLocationOnScreen(location);
         // Offsets the recorded point 10 px inside the list's top-left corner.
         location[0] += 10;
         location[1] += 10;

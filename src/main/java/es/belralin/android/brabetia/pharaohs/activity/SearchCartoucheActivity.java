@@ -29,7 +29,7 @@ import app.brabetia.layout.GlyphCodes;
 import app.lib.core.ui.util.search.SearchCallback;
 import app.lib.core.ui.util.search.SearchProgressTracker;
 import app.lib.core.ui.util.search.SearchTask;
-import app.lib.core.ui.util.theme.ThemeHelper;
+import app.brabetia.core.ui.android.theme.ThemeHelper;
 import app.touch.highlight.DragHighlightManager;
 import es.belralin.android.brabetia.pharaohs.R;
 import es.belralin.android.brabetia.pharaohs.activity.base.BaseActivity;
@@ -68,12 +68,13 @@ public class SearchCartoucheActivity extends BaseActivity implements TutorialCal
     View tutorialView;
     boolean tutorialLaidOut;
     boolean gotItPressed;
+    volatile boolean transitionFinished;
 
     /**
      * Builds tutorial targets after the tutorial view has been laid out, because the brabetia
      * bounds and screen positions are only valid then.
      */
-    private void setupTutorialItems(int mode, boolean kindomTutorial) {
+    void setupTutorialItems(int mode, boolean kindomTutorial) {
         // Setup tutorial targets for the hieroglyphs shown in the tutorial view
         List<RectF> rects = TutorialHelper.getBrabetiaBounds(tutorialView);
         List<Rect> tutRects = new ArrayList<Rect>();
@@ -90,7 +91,7 @@ public class SearchCartoucheActivity extends BaseActivity implements TutorialCal
         SearchTutorialHelper.buildTutorialItems(getResources(), mode, tutItems, tutRects, kindomTutorial);
 
         // Setup tutorial target for menu lock action
-        ActionMenuItemView lockItem = (ActionMenuItemView) getMenuItems().get(2);
+        ActionMenuItemView lockItem = (ActionMenuItemView) getMenuItemViews().get(2);
         Rect lockRect = new Rect();
         lockItem.getDrawingRect(lockRect);
         tutItems.add(new TutorialItem(lockItem, getResources().getString(R.string.tutorial_search_interactive_3)));
@@ -112,7 +113,7 @@ public class SearchCartoucheActivity extends BaseActivity implements TutorialCal
      * On a first start the lists are filled from the repository and the search comes from the
      * launching intent; after recreation only the saved query is restored.
      */
-    private void restoreState(Bundle savedInstanceState) {
+    void restoreState(Bundle savedInstanceState) {
         String search = null;
         if (savedInstanceState == null) {
             cartoucheList.setCartouches(BrabetiaRepository.getInstance().getCartouches2(this));
@@ -142,13 +143,13 @@ public class SearchCartoucheActivity extends BaseActivity implements TutorialCal
         }
     }
 
-    private void removeLayoutListener(View view, View.OnLayoutChangeListener listener) {
+    void removeLayoutListener(View view, View.OnLayoutChangeListener listener) {
         if (Build.VERSION.SDK_INT >= 11) {
             view.removeOnLayoutChangeListener(listener);
         }
     }
 
-    private void removeGlobalLayoutListener(View view, ViewTreeObserver.OnGlobalLayoutListener listener) {
+    void removeGlobalLayoutListener(View view, ViewTreeObserver.OnGlobalLayoutListener listener) {
         ViewTreeObserver vto = view.getViewTreeObserver();
         vto.removeGlobalOnLayoutListener(listener);
     }
@@ -186,7 +187,7 @@ public class SearchCartoucheActivity extends BaseActivity implements TutorialCal
         if (Build.VERSION.SDK_INT >= 11) {
             tutorialView.addOnLayoutChangeListener(new LayoutChangeScrollListener(this, ofsX, interactive));
         } else {
-            ViewTreeObserver.OnGlobalLayoutListener layoutListener = new GlobalLayoutScrollListener(this, ofsX, interactive);
+            ViewTreeObserver.OnGlobalLayoutListener layoutListener = new SelectionLayoutListener(this, ofsX, interactive);
             tutorialView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         }
 
@@ -240,7 +241,7 @@ public class SearchCartoucheActivity extends BaseActivity implements TutorialCal
         thread.start();
     }
 
-    private void startTutorial() {
+    void startTutorial() {
         tutorialActive = true;
         gotItPressed = false;
         moreInProgress = false;
@@ -287,7 +288,7 @@ public class SearchCartoucheActivity extends BaseActivity implements TutorialCal
         items.add(new TutorialItem(listRect, getResources().getString(R.string.tutorial_search_5)));
 
         // Target menu items
-        List<ActionMenuItemView> menuItems = getMenuItems();
+        List<ActionMenuItemView> menuItems = getMenuItemViews();
         // Menu targets are added only when the action bar items exist; indices 0 to 4 follow the
         // order used in onPrepareOptionsMenu.
         if (menuItems.size() > 0) {
@@ -386,7 +387,7 @@ public class SearchCartoucheActivity extends BaseActivity implements TutorialCal
     protected void onCreate(Bundle savedInstanceState) {
         // The theme is resolved before super.onCreate so it is applied before any views are
         // inflated.
-        themeId = ThemeHelper.resolveTheme(this);
+        themeId = ThemeHelper.getThemeId(this);
         super.onCreate(savedInstanceState);
 
         // Setup drag and drop
@@ -468,13 +469,13 @@ public class SearchCartoucheActivity extends BaseActivity implements TutorialCal
             Drawable sortIcon = ContextCompat.getDrawable(this, resIdSort);
             sortIcon.setColorFilter(iconColour.data, PorterDuff.Mode.SRC_ATOP);
             item.setIcon(sortIcon);
-            startSearch(targetCartouche.getGardinerCodes(), new SearchFilterCallback(this));
+            startSearch(targetCartouche.getGardinerCodes(), new SearchResultsCallback(this));
             return true;
         case R.id.action_tutorial:
             startTutorial();
             return true;
         default:
-            if (ActivityMenuHelper.handleMenuItem(item, R.id.action_search_pharaoh, this, this)) {
+            if (ActivityMenuHelper.handleItem(item, R.id.action_search_pharaoh, this, this)) {
                 return true;
             }
             return super.onOptionsItemSelected(item);
@@ -528,8 +529,8 @@ public class SearchCartoucheActivity extends BaseActivity implements TutorialCal
         moreItem.setIcon(moreIcon);
         moreItem.setEnabled(!tutorialActive);
         SubMenu subMenu = moreItem.getSubMenu();
-        ActivityMenuHelper.populateSubMenu(this, getMenuInflater(), subMenu, new int[0]);
-        ActivityMenuHelper.tintSubMenu(subMenu, this, clearColour);
+        ActivityMenuHelper.inflateMenu(this, getMenuInflater(), subMenu, new int[0]);
+        ActivityMenuHelper.tintIcons(subMenu, this, clearColour);
 
         return super.onPrepareOptionsMenu(menu);
     };
@@ -640,12 +641,12 @@ public class SearchCartoucheActivity extends BaseActivity implements TutorialCal
                 if (data instanceof SearchBrabetia) {
                     SearchBrabetia brabetia = (SearchBrabetia) data;
                     cartouche.dropBrabetia(brabetia, absoluteRect);
-                    startSearch(cartouche.getGardinerCodes(), new CartoucheSearchListener(this, cartouche));
+                    startSearch(cartouche.getGardinerCodes(), new ToastSearchResultsCallback(SearchCartoucheActivity.this));
                 } else if (data instanceof DragSearchBrabetia) {
                     DragSearchBrabetia brabetia = (DragSearchBrabetia) data;
                     cartouche.dropDragBrabetia(brabetia, absoluteRect);
                     List<Character> mdc = cartouche.getGardinerCodes();
-                    startSearch(mdc, new PendingSearchListener(this, mdc, cartouche));
+                    startSearch(mdc, new ToastSearchResultsDelayedCallback(SearchCartoucheActivity.this));
                 }
                 break;
             default:
@@ -663,7 +664,7 @@ public class SearchCartoucheActivity extends BaseActivity implements TutorialCal
                     DragSearchBrabetia brabetia = (DragSearchBrabetia) data;
                     cartouche.finishDrag(brabetia, absoluteRect);
                     List<Character> mdc = cartouche.getGardinerCodes();
-                    startSearch(mdc, new PendingSearchFilterListener(this, mdc, cartouche));
+                    startSearch(mdc, new ToastSearchResultsDelayedCallback(SearchCartoucheActivity.this));
                 }
                 break;
             default:
@@ -700,7 +701,7 @@ public class SearchCartoucheActivity extends BaseActivity implements TutorialCal
             switch (view.getId()) {
             case R.id.targetCartouchView:
                 final SearchTargetCartoucheView cartouche = (SearchTargetCartoucheView) view;
-                cartouche.hideTrashcan();
+                cartouche.hideTrashcanIfDragging();
                 cartouche.postInvalidate();
                 break;
             default:

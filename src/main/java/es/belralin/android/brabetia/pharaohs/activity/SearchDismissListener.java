@@ -31,27 +31,27 @@ class SearchDismissListener implements TutorialInfoView.OnDismissListener {
         highlight.activity.searching = true;
 
         // If cancelled, hide the overlay and show the search results.
-        if (highlight.activity.cancelled) {
+        if (highlight.activity.gotItPressed) {
             highlight.activity.overlay.setVisibility(View.INVISIBLE);
-            highlight.activity.showResults();
-            highlight.activity.busy = false;
+            highlight.activity.resetSearch();
+            highlight.activity.transitionFinished = true;
             return;
         }
 
         // The right and bottom edges are 10 px less than left and top, so the rectangle has
         // negative width and height.
-        highlight.activity.glyphView.setBrabetiaBounds(brabetia, new RectF(bounds[0], bounds[1], bounds[0] - 10, bounds[1] - 10));
+        highlight.activity.targetCartouche.dropBrabetia(brabetia, new RectF(bounds[0], bounds[1], bounds[0] - 10, bounds[1] - 10));
 
         // Find the matching cartouches
-        List<Cartouche> results = BrabetiaRepository.getInstance().findCartouches(highlight.activity.glyphView.getContext(), highlight.activity.glyphView.getGardinerCodes(), highlight.activity.exactMatch, null);
+        List<Cartouche> results = BrabetiaRepository.getInstance().findCartouches(highlight.activity.targetCartouche.getContext(), highlight.activity.targetCartouche.getGardinerCodes(), highlight.activity.locked, null);
         highlight.activity.cartoucheList.setCartouches(results);
 
         // Find the actual glyph matches and show them in the list
-        List<SearchBrabetia> selectResults = BrabetiaRepository.getInstance().findMatchingGlyphs(highlight.activity.glyphView.getContext(), results, highlight.activity.glyphView.getGardinerCodes(), highlight.activity.fullMatch);
-        highlight.activity.hieroList.setResults(selectResults);
-        highlight.activity.glyphView.invalidate();
+        List<SearchBrabetia> selectResults = BrabetiaRepository.getInstance().findMatchingGlyphs(highlight.activity.targetCartouche.getContext(), results, highlight.activity.targetCartouche.getGardinerCodes(), highlight.activity.sortByKingdom);
+        highlight.activity.searchList.setHieroglyphs(selectResults);
+        highlight.activity.targetCartouche.invalidate();
         // The pending flag clears only on the non-cancelled path.
-        highlight.activity.pending = false;
+        highlight.activity.transitionFinished = true;
 
         try {
             // Pauses half a second on the calling thread before the next step.

@@ -39,6 +39,6 @@ class SearchProgressCallback implements Callback {
   @Override
   public void onComplete(Void v) {
     progressBar.setVisibility(View.GONE);
-    activity.onLoadComplete(bundle);
+    activity.restoreState(bundle);
   }
 }

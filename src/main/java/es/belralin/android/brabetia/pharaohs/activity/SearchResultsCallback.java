@@ -4,12 +4,12 @@ import es.belralin.android.hieroglyphs.model.Cartouche;
 
 import java.util.List;
 
-import lib.hieroglyphs.android.ui.common.search.CartoucheResultsCallback;
+import app.lib.core.ui.util.search.SearchCallback;
 
 /**
  * Callback that marshals search results onto the UI thread for SearchResultsRunnable.
  */
-class SearchResultsCallback implements CartoucheResultsCallback {
+class SearchResultsCallback implements SearchCallback {
 
   final SearchCartoucheActivity activity;
 

@@ -24,11 +24,11 @@ class SearchResultsRunnable implements Runnable {
     owner.activity.cartoucheList.setCartouches(results);
     BrabetiaRepository hgRepo = BrabetiaRepository.getInstance();
     List<SearchBrabetia> matches = hgRepo.findMatchingGlyphs(owner.activity,
-            results, owner.activity.cartoucheView.getGardinerCodes(),
-            owner.activity.brabetiaFilter);
-    owner.activity.brabetiaList.setHieroglyphs(matches);
+            results, owner.activity.targetCartouche.getGardinerCodes(),
+            owner.activity.sortByKingdom);
+    owner.activity.searchList.setHieroglyphs(matches);
     owner.activity.cartoucheList.setSelection(0);
-    owner.activity.brabetiaList.setSelection(0);
+    owner.activity.searchList.setSelection(0);
     // Cleared only after both lists are filled, so the menu that is refreshed next shows that
     // searching has ended.
     owner.activity.searching = false;

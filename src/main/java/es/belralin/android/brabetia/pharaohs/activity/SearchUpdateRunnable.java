@@ -23,16 +23,16 @@ class SearchUpdateRunnable implements Runnable {
   @Override
   public void run() {
     // Sets the query before getGardinerCodes() is read, so the searches below use the new codes.
-    activity.cartoucheView.setCartouche(null, null, query, null);
+    activity.targetCartouche.setCartoucheData(null, null, query, null);
     BrabetiaRepository hgRepo = BrabetiaRepository.getInstance();
     List<Cartouche> cartouches = hgRepo.findCartouches(
-            activity, activity.cartoucheView.getGardinerCodes(), activity.cartoucheFilter, null);
+            activity, activity.targetCartouche.getGardinerCodes(), activity.locked, null);
     activity.cartoucheList.setCartouches(cartouches);
     hgRepo = BrabetiaRepository.getInstance();
     List<SearchBrabetia> matches = hgRepo.findMatchingGlyphs(activity,
-            cartouches, activity.cartoucheView.getGardinerCodes(), activity.brabetiaFilter);
-    activity.brabetiaList.setHieroglyphs(matches);
-    activity.cartoucheView.postInvalidate();
+            cartouches, activity.targetCartouche.getGardinerCodes(), activity.sortByKingdom);
+    activity.searchList.setHieroglyphs(matches);
+    activity.targetCartouche.postInvalidate();
     // Refreshes the menu so its items reflect the new results.
     activity.supportInvalidateOptionsMenu();
   }

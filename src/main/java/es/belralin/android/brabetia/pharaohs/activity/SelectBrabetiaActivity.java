@@ -15,8 +15,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.SubMenu;
 
-import app.hiero.core.tree.main.mode.GardinerLayoutMode;
-import app.hiero.core.tree.main.mode.ThemeHelper;
+import app.tree.model.GardinerLayoutMode;
+import app.brabetia.core.ui.android.theme.ThemeHelper;
 import app.tree.ui.SelectHieroFragment;
 import es.belralin.android.brabetia.pharaohs.R;
 import es.belralin.android.brabetia.pharaohs.activity.base.BaseActivity;
@@ -181,7 +181,7 @@ public class SelectBrabetiaActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        updateTheme(themeId, prefs, SelectBrabetiaActivity.class);
+        applyTheme(themeId, prefs, SelectBrabetiaActivity.class);
     }
 
     @Override

@@ -19,8 +19,8 @@ class SelectionLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
 
     @Override
     public void onGlobalLayout() {
-        activity.applySelection(position, scroll);
+        activity.setupTutorialItems(position, scroll);
         // Removed after the first call, since global layout fires repeatedly.
-        activity.removeLayoutListener(activity.resultsView, this);
+        activity.removeGlobalLayoutListener(activity.tutorialView, this);
     }
 }

@@ -18,7 +18,7 @@ class ShowMoreButtonRunnable implements Runnable {
 
   @Override
   public void run() {
-    activity.rootView.findViewById(R.id.btn_more).setVisibility(View.VISIBLE);
-    activity.moreButtonHidden = false;
+    activity.tutorialView.findViewById(R.id.btn_more).setVisibility(View.VISIBLE);
+    activity.moreInProgress = false;
   }
 }

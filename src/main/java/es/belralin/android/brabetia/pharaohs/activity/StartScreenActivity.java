@@ -15,7 +15,7 @@ import app.charmap.BrabetiaRepository;
 import app.charmap.BrabetiaTable;
 import app.brabetia.layout.GlyphCodes;
 import app.screens.KeepAwakeActivity;
-import app.hiero.core.tree.main.mode.ThemeHelper;
+import app.brabetia.core.ui.android.theme.ThemeHelper;
 import es.belralin.android.brabetia.pharaohs.R;
 import es.belralin.android.brabetia.pharaohs.opengl.AnimationSurfaceStartView;
 import es.belralin.android.brabetia.pharaohs.opengl.GalleryRenderer;
@@ -78,12 +78,12 @@ public class StartScreenActivity extends KeepAwakeActivity {
                     AnimationSurfaceStartView animationSurface = (AnimationSurfaceStartView) findViewById(R.id.gl_surface_view);
                     // Requests an OpenGL ES 2.0 context.
                     animationSurface.setEGLContextClientVersion(2);
-                    animationSurface.setEGLConfigChooser(GlCapabilities.configSpecs[0][0],
-                            GlCapabilities.configSpecs[1][0],
-                            GlCapabilities.configSpecs[2][0],
-                            GlCapabilities.configSpecs[3][0],
-                            GlCapabilities.configSpecs[4][0],
-                            GlCapabilities.configSpecs[5][0]);
+                    animationSurface.setEGLConfigChooser(GlCapabilities.configBits[0][0],
+                            GlCapabilities.configBits[1][0],
+                            GlCapabilities.configBits[2][0],
+                            GlCapabilities.configBits[3][0],
+                            GlCapabilities.configBits[4][0],
+                            GlCapabilities.configBits[5][0]);
                     GalleryRenderer endRenderer = new GalleryRenderer(getResources(), false, false);
                     endRenderer.setAnimating(true);
                     animationSurface.setRenderer(endRenderer);

@@ -4,12 +4,12 @@ import es.belralin.android.hieroglyphs.model.Cartouche;
 
 import java.util.List;
 
-import lib.hieroglyphs.android.ui.common.search.CartoucheResultsCallback;
+import app.lib.core.ui.util.search.SearchCallback;
 
 /**
  * Callback that passes results to ToastSearchResultsRunnable on the UI thread.
  */
-class ToastSearchResultsCallback implements CartoucheResultsCallback {
+class ToastSearchResultsCallback implements SearchCallback {
 
   final SearchCartoucheActivity activity;
 

@@ -4,13 +4,13 @@ import es.belralin.android.hieroglyphs.model.Cartouche;
 
 import java.util.List;
 
-import lib.hieroglyphs.android.ui.common.search.CartoucheResultsCallback;
+import app.lib.core.ui.util.search.SearchCallback;
 
 /**
  * Callback that hands delayed search results to ToastSearchResultsDelayedRunnable on the UI
  * thread.
  */
-class ToastSearchResultsDelayedCallback implements CartoucheResultsCallback {
+class ToastSearchResultsDelayedCallback implements SearchCallback {
 
   final SearchCartoucheActivity activity;
 

@@ -26,7 +26,7 @@ class ToastSearchResultsDelayedRunnable implements Runnable {
   @Override
   public void run() {
     // When suppressToast is set, no toast is shown but the results are still applied.
-    if (owner.activity.suppressToast == false) {
+    if (owner.activity.tutorialActive == false) {
       Activity activity = owner.activity;
       String text;
       if (results == null || results.isEmpty()) {
@@ -41,9 +41,9 @@ class ToastSearchResultsDelayedRunnable implements Runnable {
     owner.activity.cartoucheList.setCartouches(results);
     BrabetiaRepository hgRepo = BrabetiaRepository.getInstance();
     List<SearchBrabetia> matches = hgRepo.findMatchingGlyphs(owner.activity,
-            results, owner.activity.cartoucheView.getGardinerCodes(),
-            owner.activity.brabetiaFilter);
-    owner.activity.brabetiaList.setHieroglyphs(matches);
+            results, owner.activity.targetCartouche.getGardinerCodes(),
+            owner.activity.sortByKingdom);
+    owner.activity.searchList.setHieroglyphs(matches);
     owner.activity.searching = false;
     owner.activity.supportInvalidateOptionsMenu();
   }

@@ -25,7 +25,7 @@ class ToastSearchResultsRunnable implements Runnable {
 
   @Override
   public void run() {
-    if (owner.activity.suppressToast == false) {
+    if (owner.activity.tutorialActive == false) {
       Activity activity = owner.activity;
       String text;
       // A null list and an empty list both show the nothing-found message.
@@ -42,9 +42,9 @@ class ToastSearchResultsRunnable implements Runnable {
     owner.activity.cartoucheList.setCartouches(results);
     BrabetiaRepository hgRepo = BrabetiaRepository.getInstance();
     List<SearchBrabetia> matches = hgRepo.findMatchingGlyphs(owner.activity,
-            results, owner.activity.cartoucheView.getGardinerCodes(),
-            owner.activity.brabetiaFilter);
-    owner.activity.brabetiaList.setHieroglyphs(matches);
+            results, owner.activity.targetCartouche.getGardinerCodes(),
+            owner.activity.sortByKingdom);
+    owner.activity.searchList.setHieroglyphs(matches);
     owner.activity.searching = false;
     owner.activity.supportInvalidateOptionsMenu();
   }

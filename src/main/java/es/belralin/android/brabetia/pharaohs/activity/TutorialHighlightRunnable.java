@@ -27,40 +27,40 @@ class TutorialHighlightRunnable implements Runnable {
   public void run() {
     int[] location = new int[] { 0, 0 };
     int[] flyTo = new int[] { 0, 0 };
-    activity.cartoucheView.getLocationOnScreen(flyTo);
+    activity.targetCartouche.getLocationOnScreen(flyTo);
     // Targets the centre of the cartouche view, for example a view at (100, 200) sized 300x80
     // gives (250, 240).
-    flyTo[0] += (activity.cartoucheView.getWidth() / 2);
-    flyTo[1] += (activity.cartoucheView.getHeight() / 2);
+    flyTo[0] += (activity.targetCartouche.getWidth() / 2);
+    flyTo[1] += (activity.targetCartouche.getHeight() / 2);
 
-    int startVisible = activity.brabetiaList.getFirstVisiblePosition();
-    int endVisible = activity.brabetiaList.getLastVisiblePosition();
-    int position = activity.brabetiaList.getPosition(character);
+    int startVisible = activity.searchList.getFirstVisiblePosition();
+    int endVisible = activity.searchList.getLastVisiblePosition();
+    int position = activity.searchList.indexOfGardiner(character);
 
     SearchBrabetiaView view;
     // The last visible row is excluded, so a glyph in a partly shown bottom row is scrolled into
     // view instead.
     if (position >= startVisible && position < endVisible) {
-      activity.brabetiaList.getLocationOnScreen(location);
+      activity.searchList.getLocationOnScreen(location);
       // The 10 pixel offset is added on both axes so the flying copy starts just inside the row's
       // corner.
       location[0] += 10;
-      view = (SearchBrabetiaView) activity.brabetiaList.getChildAt(
+      view = (SearchBrabetiaView) activity.searchList.getChildAt(
               position - startVisible);
       location[1] += view.getTop() + 10;
     } else {
-      // ScrollToBrabetiaRunnable fills location on the UI thread, and the 500 ms sleep gives the
+      // ScrollToSelectionRunnable fills location on the UI thread, and the 500 ms sleep gives the
       // scroll time to settle before the child is read again.
       synchronized (this) {
-        activity.runOnUiThread(new ScrollToBrabetiaRunnable(this, position, location));
+        activity.runOnUiThread(new ScrollToSelectionRunnable(this, position, location));
       }
       try {
         Thread.sleep(500);
       } catch (InterruptedException e) {
         // Do nothing
       }
-      startVisible = activity.brabetiaList.getFirstVisiblePosition();
-      view = (SearchBrabetiaView) activity.brabetiaList.getChildAt(
+      startVisible = activity.searchList.getFirstVisiblePosition();
+      view = (SearchBrabetiaView) activity.searchList.getChildAt(
               position - startVisible);
     }
 
@@ -74,8 +74,8 @@ class TutorialHighlightRunnable implements Runnable {
     activity.transitionFinished = false;
 
     SearchBrabetia glyph = view.getSearchHiroglyph();
-    TutorialTransitionListener remove = new TutorialTransitionListener(this, glyph, flyTo);
-    final TutorialInfoView tutorialInfoView = (TutorialInfoView) activity.rootView.findViewById(
+    SearchDismissListener remove = new SearchDismissListener(this, glyph, flyTo);
+    final TutorialInfoView tutorialInfoView = (TutorialInfoView) activity.tutorialView.findViewById(
             R.id.tutorialInfoView);
     tutorialInfoView.startTransition(remove, drawingCache,
             new PointF(location[0], location[1]), new PointF(
@@ -86,7 +86,7 @@ class TutorialHighlightRunnable implements Runnable {
     for (;;) {
       // The view is cleared on every poll while the tutorial is cancelled, and the loop still
       // waits for transitionFinished to be set.
-      if (activity.tutorialCancelled) {
+      if (activity.gotItPressed) {
         tutorialInfoView.clear();
       }
       if (activity.transitionFinished) {

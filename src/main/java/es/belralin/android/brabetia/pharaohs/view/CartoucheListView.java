@@ -43,7 +43,7 @@ public class CartoucheListView extends ListView {
 
     protected void initAttributes(Context context, AttributeSet attrs) {
         if (attrs != null && attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, lib.hiero.core.data.res.R.styleable.CartoucheListView);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CartoucheListView);
             // Index 0 is the first attribute of the CartoucheListView styleable.
             useTransparentLayout = a.getBoolean(0, false);
             a.recycle();
