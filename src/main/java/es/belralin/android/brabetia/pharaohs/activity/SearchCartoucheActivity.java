@@ -529,6 +529,7 @@ public class SearchCartoucheActivity extends BaseActivity implements TutorialCal
         moreItem.setIcon(moreIcon);
         moreItem.setEnabled(!tutorialActive);
         SubMenu subMenu = moreItem.getSubMenu();
+        subMenu.clear();
         ActivityMenuHelper.inflateMenu(this, getMenuInflater(), subMenu, new int[0]);
         ActivityMenuHelper.tintIcons(subMenu, this, clearColour);
 

@@ -172,6 +172,7 @@ public class SelectBrabetiaActivity extends BaseActivity {
         more.setIcon(moreIcon);
         SubMenu moreMenu = more.getSubMenu();
         // The tutorial entry is dropped from the shared overflow menu on this screen.
+        moreMenu.clear();
         ActivityMenuHelper.inflateMenu(this, getMenuInflater(), moreMenu, new int[] { R.id.action_tutorial });
         ActivityMenuHelper.tintIcons(moreMenu, this, themeColor.data);
         return super.onPrepareOptionsMenu(menu);

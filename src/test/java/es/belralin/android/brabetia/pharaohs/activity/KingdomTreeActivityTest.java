@@ -64,6 +64,11 @@ public class KingdomTreeActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** The action bar's item at index. */
+	static MenuItem menuItem(BaseActivity activity, int index) {
+		return activity.getMenuItemViews().get(index).getItemData();
+	}
+
 	static MenuItem moreItem(BaseActivity activity, int id) {
 		List<ActionMenuItemView> items = activity.getMenuItemViews();
 		return items.get(items.size() - 1).getItemData().getSubMenu().findItem(id);

@@ -1,0 +1,218 @@
+package es.belralin.android.brabetia.pharaohs.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.support.v7.view.menu.MenuBuilder;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import es.belralin.android.brabetia.pharaohs.R;
+import es.belralin.android.brabetia.pharaohs.tutorial.TutorialHelper;
+import es.belralin.android.hieroglyphs.model.SearchBrabetia;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class SearchCartoucheActivityTest {
+
+	@Before
+	public void noFirstVisitTutorial() {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putBoolean("prefIniTutorialSearch", false).commit();
+	}
+
+	/** Runs the main looper until the background search has posted its results. */
+	static void settle(SearchCartoucheActivity activity) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(10);
+		}
+	}
+
+	static SearchCartoucheActivity open(Intent intent) {
+		return Robolectric.buildActivity(SearchCartoucheActivity.class, intent).setup().get();
+	}
+
+	static List<String> candidates(SearchCartoucheActivity activity) {
+		List<String> codes = new ArrayList<>();
+		for (SearchBrabetia glyph : activity.searchList.getHieroglyphs()) {
+			codes.add(glyph.getMdc());
+		}
+		return codes;
+	}
+
+	/** A finger lifted at the middle of the view, while a drag runs. */
+	static void release(SearchCartoucheActivity activity, View over) {
+		int[] at = new int[2];
+		over.getLocationInWindow(at);
+		float x = at[0] + over.getWidth() / 2f;
+		float y = at[1] + over.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		activity.getWindow().getCallback().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y, 0));
+		activity.getWindow().getCallback().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	/** Long-presses the candidate at position and drops it on the target cartouche. */
+	static void dragCandidate(SearchCartoucheActivity activity, int position) throws Exception {
+		activity.searchList.getChildAt(position).performLongClick();
+		release(activity, activity.targetCartouche);
+		settle(activity);
+	}
+
+	static int results(SearchCartoucheActivity activity) {
+		return activity.cartoucheList.getAdapter().getCount();
+	}
+
+	@Test
+	public void opensWithEveryCartoucheAndTheCandidates() {
+		SearchCartoucheActivity activity = open(new Intent());
+		assertEquals(20, results(activity));
+		List<String> codes = candidates(activity);
+		assertEquals("[_p, _a, _b, _tw, _tn, _c, _w, N5]", codes.subList(0, 8).toString());
+	}
+
+	@Test
+	public void dragsACandidateIntoTheCartoucheAndSearches() throws Exception {
+		SearchCartoucheActivity activity = open(new Intent());
+		int before = candidates(activity).size();
+		dragCandidate(activity, 5);
+		assertEquals("_c", activity.targetCartouche.getHieroglyphsMDC());
+		assertEquals(11, results(activity));
+		assertEquals("11 found", ShadowToast.getTextOfLatestToast());
+		assertTrue(candidates(activity).size() < before);
+	}
+
+	@Test
+	public void aGlyphDraggedOutOfTheCartoucheIsRemoved() throws Exception {
+		SearchCartoucheActivity activity = open(new Intent().putExtra("paramSearchHieros", "N5-L1"));
+		settle(activity);
+		assertEquals(2, results(activity));
+		View target = activity.targetCartouche;
+		// shown on the screen, so its glyphs have their boxes
+		target.draw(new Canvas(Bitmap.createBitmap(target.getWidth(), target.getHeight(), Bitmap.Config.ARGB_8888)));
+		// a finger down from the left until it is on the first glyph: a long press then drags it
+		long now = SystemClock.uptimeMillis();
+		Window.Callback window = activity.getWindow().getCallback();
+		for (int x = 0; activity.getWindow().getCallback() == window && x < target.getWidth(); x += 4) {
+			target.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, target.getHeight() / 2f, 0));
+			target.performLongClick();
+		}
+		release(activity, activity.cartoucheList);
+		settle(activity);
+		assertEquals("L1", activity.targetCartouche.getHieroglyphsMDC());
+		assertEquals(2, results(activity));
+		// moved inside the cartouche, the glyph stays where it was
+		target.draw(new Canvas(Bitmap.createBitmap(target.getWidth(), target.getHeight(), Bitmap.Config.ARGB_8888)));
+		for (int x = 0; activity.getWindow().getCallback() == window && x < target.getWidth(); x += 4) {
+			target.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, target.getHeight() / 2f, 0));
+			target.performLongClick();
+		}
+		release(activity, target);
+		assertEquals(activity.getString(R.string.drop_position_ignored), ShadowToast.getTextOfLatestToast());
+		assertEquals("L1", activity.targetCartouche.getHieroglyphsMDC());
+	}
+
+	@Test
+	public void lockCountsGlyphsExactly() throws Exception {
+		SearchCartoucheActivity activity = open(new Intent().putExtra("paramSearchHieros", "N5-N28"));
+		settle(activity);
+		assertEquals(1, results(activity));
+		MenuItem lock = KingdomTreeActivityTest.menuItem(activity, 2);
+		activity.onOptionsItemSelected(lock);
+		settle(activity);
+		assertEquals(0, results(activity));
+		assertEquals(activity.getString(R.string.search_nothing_found), ShadowToast.getTextOfLatestToast());
+		activity.onOptionsItemSelected(KingdomTreeActivityTest.menuItem(activity, 0));
+		settle(activity);
+		assertEquals(20, results(activity));
+		assertEquals("", activity.targetCartouche.getHieroglyphsMDC());
+	}
+
+	@Test
+	public void sortsCandidatesByGardinerCode() throws Exception {
+		SearchCartoucheActivity activity = open(new Intent());
+		activity.onOptionsItemSelected(KingdomTreeActivityTest.menuItem(activity, 3));
+		settle(activity);
+		assertEquals("A51", candidates(activity).get(7));
+	}
+
+	@Test
+	public void addOpensTheSelectorWithTheCandidates() {
+		SearchCartoucheActivity activity = open(new Intent());
+		activity.onOptionsItemSelected(KingdomTreeActivityTest.menuItem(activity, 1));
+		Intent selector = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals(SelectBrabetiaActivity.class.getName(), selector.getComponent().getClassName());
+		assertTrue(selector.getStringExtra("paramSearchHieros").startsWith("_p-_a-_b-_tw-_tn-_c-_w-N5-"));
+	}
+
+	@Test
+	public void theMoreSubmenuListsItsEntriesOnce() {
+		SearchCartoucheActivity activity = open(new Intent());
+		MenuBuilder menu = new MenuBuilder(activity);
+		activity.onCreateOptionsMenu(menu);
+		for (int i = 0; i < 3; i++) {
+			activity.onPrepareOptionsMenu(menu);
+		}
+		assertEquals(5, menu.getItem(4).getSubMenu().size());
+	}
+
+	@Test
+	public void aResultOpensItsPharaohOnItsPage() {
+		SearchCartoucheActivity activity = open(new Intent());
+		activity.cartoucheList.performItemClick(activity.cartoucheList.getChildAt(1), 1, 1);
+		Intent detail = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals("04-01", detail.getStringExtra("paramPharaoh"));
+		assertEquals("NOMEN", detail.getStringExtra("paramCartoucheType"));
+	}
+
+	@Test
+	public void theSearchSurvivesRecreation() throws Exception {
+		ActivityController<SearchCartoucheActivity> controller =
+				Robolectric.buildActivity(SearchCartoucheActivity.class, new Intent()).setup();
+		dragCandidate(controller.get(), 5);
+		Bundle state = new Bundle();
+		controller.saveInstanceState(state);
+		SearchCartoucheActivity activity = Robolectric.buildActivity(SearchCartoucheActivity.class, new Intent()).setup(state).get();
+		settle(activity);
+		assertEquals("_c", activity.targetCartouche.getHieroglyphsMDC());
+		assertEquals(11, results(activity));
+	}
+
+	@Test
+	public void helpShowsTheBubblesAndOffersTheTutorial() {
+		SearchCartoucheActivity activity = open(new Intent());
+		activity.onOptionsItemSelected(KingdomTreeActivityTest.moreItem(activity, R.id.action_help));
+		View run = activity.tutorialView.findViewById(R.id.btn_run);
+		int pages = 0;
+		while (run.getVisibility() != View.VISIBLE && pages++ < 30) {
+			activity.tutorialMore(null);
+		}
+		assertTrue(pages < 30);
+		activity.tutorialRun(run);
+		assertTrue(activity.tutorialActive);
+	}
+}
