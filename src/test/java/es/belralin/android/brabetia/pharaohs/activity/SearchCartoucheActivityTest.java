@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,6 +17,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
+import android.widget.ProgressBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,12 +29,18 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
+import app.charmap.BrabetiaRepository;
 import es.belralin.android.brabetia.pharaohs.R;
+import es.belralin.android.brabetia.pharaohs.view.CartoucheListView;
+import es.belralin.android.brabetia.pharaohs.tutorial.SearchTutorialHelper;
 import es.belralin.android.brabetia.pharaohs.tutorial.TutorialHelper;
+import es.belralin.android.hieroglyphs.model.Cartouche;
 import es.belralin.android.hieroglyphs.model.SearchBrabetia;
 
 @RunWith(RobolectricTestRunner.class)
@@ -214,5 +222,101 @@ public class SearchCartoucheActivityTest {
 		assertTrue(pages < 30);
 		activity.tutorialRun(run);
 		assertTrue(activity.tutorialActive);
+	}
+
+	/** Presses "more" and waits for the flight of a glyph, if any, to end. */
+	static int more(SearchCartoucheActivity activity) throws Exception {
+		activity.tutorialMore(activity.tutorialView.findViewById(R.id.btn_more));
+		for (int i = 0; i < 300 && activity.moreInProgress; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(10);
+		}
+		assertTrue(!activity.moreInProgress);
+		Thread.sleep(50);
+		shadowOf(Looper.getMainLooper()).idle();
+		return TutorialHelper.getCurrentIndex();
+	}
+
+	@Test
+	public void theInteractiveTutorialSolvesAPuzzle() throws Exception {
+		SearchCartoucheActivity activity = open(new Intent());
+		activity.onOptionsItemSelected(KingdomTreeActivityTest.moreItem(activity, R.id.action_tutorial));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.tutorialActive);
+		SearchTutorialHelper.CartouchePuzzle puzzle = TutorialHelper.getCurrentInfo();
+		int glyphs = puzzle.glyphs.length;
+		// three lead pages, one page a glyph, the lock page and the list page
+		assertEquals(1, more(activity));
+		assertEquals(2, more(activity));
+		assertEquals(3, more(activity));
+		for (int k = 0; k < glyphs; k++) {
+			assertEquals(3 + k + 1, more(activity));
+			assertEquals(k + 1, activity.targetCartouche.getGardinerCodes().size());
+			assertEquals(puzzle.glyphs[k], activity.targetCartouche.getGardinerCodes().get(k));
+		}
+		assertEquals(3 + glyphs + 1, more(activity));
+		settle(activity);
+		assertTrue(activity.locked);
+		assertEquals(1, results(activity));
+		assertEquals(0, more(activity));
+		assertEquals(0, activity.targetCartouche.getGardinerCodes().size());
+		activity.tutorialGotIt(null);
+		settle(activity);
+		assertTrue(!activity.tutorialActive);
+		assertEquals(20, results(activity));
+	}
+
+	/**
+	 * A repository that has not loaded the data yet, its load started as the splash does; it waits
+	 * behind another background task until the latch is opened.
+	 */
+	static CountDownLatch loading() throws Exception {
+		Field instance = BrabetiaRepository.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		final CountDownLatch latch = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+			public void run() {
+				try {
+					latch.await();
+				} catch (InterruptedException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		});
+		BrabetiaRepository.getInstance().getKingdomsAsync(RuntimeEnvironment.getApplication());
+		return latch;
+	}
+
+	@Test
+	public void whileTheDataLoadsTheBarFillsThenTheListsShow() throws Exception {
+		CountDownLatch latch = loading();
+		SearchCartoucheActivity activity = open(new Intent());
+		ProgressBar bar = (ProgressBar) activity.findViewById(R.id.progressBar);
+		assertEquals(View.VISIBLE, bar.getVisibility());
+		assertEquals(0, results(activity));
+		latch.countDown();
+		settle(activity);
+		assertEquals(View.GONE, bar.getVisibility());
+		assertEquals(20, results(activity));
+		assertEquals("N5", candidates(activity).get(7));
+	}
+
+	@Test
+	public void theCartoucheListShowsEveryCartoucheAndOpensItsPharaoh() throws Exception {
+		CountDownLatch latch = loading();
+		CartoucheListActivity activity = Robolectric.buildActivity(CartoucheListActivity.class).setup().get();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.progressBar).getVisibility());
+		latch.countDown();
+		for (int i = 0; i < 100; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(10);
+		}
+		CartoucheListView list = (CartoucheListView) activity.findViewById(R.id.cartoucheListView);
+		assertEquals(20, list.getAdapter().getCount());
+		int first = list.getFirstVisiblePosition();
+		list.performItemClick(list.getChildAt(0), first, first);
+		Intent detail = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals(((Cartouche) list.getAdapter().getItem(first)).getPharaoh().getId(), detail.getStringExtra("paramPharaoh"));
 	}
 }
