@@ -176,14 +176,15 @@ public class SelectHieroFragment extends Fragment implements TutorialCallback {
 	}
 
 	/**
-	 * True if any category-8 glyph code is among the loaded codes. The look-up maps a "J"-prefixed
+	 * True if any category-8 glyph code is among the loaded codes. Its code is spelt with "J", as
+	 * loadCodes stores it, and the look-up maps a "J"-prefixed
 	 * code to the "Aa" section key. The code is compared as given, so its text must match the
 	 * stored entry exactly.
 	 */
 	public boolean hasCircleCodes() {
 
 		for (Character c : BrabetiaRepository.category8Glyphs.keySet()) {
-			String code = GlyphCodes.charToCode.get(c);
+			String code = GlyphCodes.charToCode.get(c).replace("Aa", "J");
 			String section = null;
 
 			if (code.startsWith("J")) {
@@ -207,7 +208,7 @@ public class SelectHieroFragment extends Fragment implements TutorialCallback {
 	public boolean hasHorizontalCodes() {
 
 		for (Character c : BrabetiaRepository.category32Glyphs.keySet()) {
-			String code = GlyphCodes.charToCode.get(c);
+			String code = GlyphCodes.charToCode.get(c).replace("Aa", "J");
 			String section = null;
 
 			if (code.startsWith("J")) {
@@ -231,7 +232,7 @@ public class SelectHieroFragment extends Fragment implements TutorialCallback {
 	public boolean hasVerticalCodes() {
 
 		for (Character c : BrabetiaRepository.category16Glyphs.keySet()) {
-			String code = GlyphCodes.charToCode.get(c);
+			String code = GlyphCodes.charToCode.get(c).replace("Aa", "J");
 			String section = null;
 
 			if (code.startsWith("J")) {
@@ -342,7 +343,7 @@ public class SelectHieroFragment extends Fragment implements TutorialCallback {
 	        case HORIZONTAL:
 	        	codes = new ArrayList<String>();
 	        	for (Character c : BrabetiaRepository.category32Glyphs.keySet()) {
-	        		String code = GlyphCodes.charToCode.get(c);
+	        		String code = GlyphCodes.charToCode.get(c).replace("Aa", "J");
 	        		String section = null;
 	        		
 	        		if (code.startsWith("J")) {
@@ -366,7 +367,7 @@ public class SelectHieroFragment extends Fragment implements TutorialCallback {
 	        case VERTICAL:
 	        	codes = new ArrayList<String>();
 	        	for (Character c : BrabetiaRepository.category16Glyphs.keySet()) {
-	        		String code = GlyphCodes.charToCode.get(c);
+	        		String code = GlyphCodes.charToCode.get(c).replace("Aa", "J");
 	        		String section = null;
 	        		
 	        		if (code.startsWith("J")) {
@@ -390,7 +391,7 @@ public class SelectHieroFragment extends Fragment implements TutorialCallback {
 	        case CIRCLE:
 	        	codes = new ArrayList<String>();
 	        	for (Character c : BrabetiaRepository.category8Glyphs.keySet()) {
-	        		String code = GlyphCodes.charToCode.get(c);
+	        		String code = GlyphCodes.charToCode.get(c).replace("Aa", "J");
 	        		String section = null;
 	        		
 	        		if (code.startsWith("J")) {

@@ -171,8 +171,8 @@ public class SelectBrabetiaActivity extends BaseActivity {
         moreIcon.setColorFilter(themeColor.data, PorterDuff.Mode.SRC_ATOP);
         more.setIcon(moreIcon);
         SubMenu moreMenu = more.getSubMenu();
-        // The tutorial entry is dropped from the shared overflow menu on this screen.
         moreMenu.clear();
+        // The tutorial entry is dropped from the shared overflow menu on this screen.
         ActivityMenuHelper.inflateMenu(this, getMenuInflater(), moreMenu, new int[] { R.id.action_tutorial });
         ActivityMenuHelper.tintIcons(moreMenu, this, themeColor.data);
         return super.onPrepareOptionsMenu(menu);
