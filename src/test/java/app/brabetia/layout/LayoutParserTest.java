@@ -1,6 +1,7 @@
 package app.brabetia.layout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -11,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import app.charmap.BrabetiaRepository;
+import app.glyph.render.BrabetiaDraw;
 import app.glyph.switchmap.BrabetiaLayout;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +67,15 @@ public class LayoutParserTest {
 		assertEquals(2, nodes.size());
 		assertEquals(Node.NodeType.LIGATURE, nodes.get(0).getType());
 		assertEquals(Node.NodeType.CARTOUCHE, nodes.get(1).getType());
+	}
+
+	@Test
+	public void ligatureGlyphsArePlacedByTheirTableEntry() {
+		// G5&S12: the gold sign goes under the falcon, at the same left edge
+		BrabetiaDraw ligature = (BrabetiaDraw) new BrabetiaLayout("G5&S12", 10f, 15f, 15f, 72f, 160f, 160f, 72f).getItems().get(0);
+		float[] points = ligature.getPoints();
+		assertEquals(points[0], points[2], 0.01f);
+		assertTrue(points[3] > points[1]);
 	}
 
 	@Test

@@ -6,14 +6,12 @@ import android.content.Context;
  * A companion app: its name, package, icon and whether it is installed.
  */
 public class AppEntry {
-	private final Context context;
 	private final String name;
 	private final String packageName;
 	private final int icon;
 	private boolean available;
 
 	public AppEntry(Context context, String name, String packageName, int icon) {
-		this.context = context;
 		this.name = name;
 		this.packageName = packageName;
 		this.icon = icon;

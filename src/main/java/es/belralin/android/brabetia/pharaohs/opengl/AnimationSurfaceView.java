@@ -8,8 +8,6 @@ import android.util.AttributeSet;
  * The gallery's OpenGL surface.
  */
 public class AnimationSurfaceView extends GLSurfaceView {
-	private float density = 1.0f;
-
 	public AnimationSurfaceView(Context context) {
 		super(context);
 	}
@@ -18,8 +16,8 @@ public class AnimationSurfaceView extends GLSurfaceView {
 		super(context, attrs);
 	}
 
+	/** The display density is the surface's to scale by; the stand-in renderer draws no models. */
 	public void setRenderer(GalleryRenderer renderer, float density) {
-		this.density = density;
 		super.setRenderer(renderer);
 	}
 }

@@ -18,7 +18,6 @@ public class GalleryRenderer implements GLSurfaceView.Renderer {
 	/** Degrees turned per frame while rotating. */
 	private static final float step = 1.0f;
 
-	private final Resources resources;
 	private boolean animating;
 	private boolean rotating;
 	private boolean lighting;
@@ -26,7 +25,6 @@ public class GalleryRenderer implements GLSurfaceView.Renderer {
 	private float angle;
 
 	public GalleryRenderer(Resources resources, boolean rotating, boolean lighting) {
-		this.resources = resources;
 		this.rotating = rotating;
 		this.lighting = lighting;
 	}

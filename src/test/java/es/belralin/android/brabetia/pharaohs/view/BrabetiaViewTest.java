@@ -63,7 +63,7 @@ public class BrabetiaViewTest {
 		// the frame, the glyph blocks and, to the right of the cartouche, the black text
 		assertTrue(pixels(bitmap, 0, glyphsWidth, activity.getResources().getColor(R.color.cartouche)) > 100);
 		assertTrue(pixels(bitmap, 0, glyphsWidth, 0xffffffff) < bitmap.getHeight() * glyphsWidth * 9 / 10);
-		assertEquals(0, pixels(bitmap, glyphsWidth, 800, 0xff000000) == 0 ? 1 : 0);
+		assertTrue(pixels(bitmap, glyphsWidth, 800, 0xff000000) > 0);
 	}
 
 	@Test
