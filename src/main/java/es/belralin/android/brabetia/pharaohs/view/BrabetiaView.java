@@ -368,9 +368,7 @@ public class BrabetiaView extends AlignedTextView {
 							}
 							// The glyphs are scaled to whatever width the text leaves. This can
 							// exceed 1 when the unwrapped text was wide.
-							width -= textWidth;
-
-							this.scale = ((float) width) / ((float) glyphsHeight);
+							this.scale = ((float) (width - textWidth)) / ((float) glyphsHeight);
 						}
 					} else if (this.gravity == Gravity.BOTTOM) {
 						rotated = true;

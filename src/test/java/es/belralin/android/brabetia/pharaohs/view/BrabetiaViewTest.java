@@ -72,6 +72,8 @@ public class BrabetiaViewTest {
 		BrabetiaView beside = show(R.layout.cartouche, "<1-N5-L1-Z2-V30-2>", longText, 400);
 		assertEquals(3, beside.lines.getLineRanges().size());
 		assertTrue(beside.scale < 1.0f);
+		// the text keeps its room at the right of the scaled glyphs
+		assertEquals(400, beside.getMeasuredWidth());
 		BrabetiaView under = show(R.layout.cartouche_trans, "<1-N5-L1-Z2-V30-2>", longText, 400);
 		assertEquals(3, under.lines.getLineRanges().size());
 		assertTrue(under.baselineY > under.width * under.scale);
