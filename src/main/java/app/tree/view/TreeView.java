@@ -45,7 +45,7 @@ public class TreeView {
 		nodes.add(node);
 		childViews.add(null);
 		View row = node.getFactory().buildView(node);
-		row.setPadding((int) (level * indent * context.getResources().getDisplayMetrics().density),
+		row.setPadding(row.getPaddingLeft() + (int) (level * indent * context.getResources().getDisplayMetrics().density),
 				row.getPaddingTop(), row.getPaddingRight(), row.getPaddingBottom());
 		parent.addView(row);
 		LinearLayout children = new LinearLayout(context);
