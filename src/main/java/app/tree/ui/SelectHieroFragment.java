@@ -176,10 +176,9 @@ public class SelectHieroFragment extends Fragment implements TutorialCallback {
 	}
 
 	/**
-	 * True if any category-8 glyph code is among the loaded codes. Its code is spelt with "J", as
-	 * loadCodes stores it, and the look-up maps a "J"-prefixed
-	 * code to the "Aa" section key. The code is compared as given, so its text must match the
-	 * stored entry exactly.
+	 * True if any category-8 glyph code is among the loaded codes. The code is spelt with "J", as
+	 * loadCodes stores it, and the look-up maps a "J"-prefixed code to the "Aa" section key. The
+	 * code is compared as given, so its text must match the stored entry exactly.
 	 */
 	public boolean hasCircleCodes() {
 
