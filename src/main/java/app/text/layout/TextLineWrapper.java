@@ -7,7 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Breaks a text at spaces into lines that fit a width.
+ * Breaks a text into lines that fit a width: at spaces, else after hyphens, else between
+ * characters.
  */
 public class TextLineWrapper {
 	private final List<Point> lineRanges = new ArrayList<Point>();
@@ -24,17 +25,15 @@ public class TextLineWrapper {
 			int end = text.length();
 			boolean last = maxLines > 0 && lineRanges.size() == maxLines - 1;
 			if (!last && p.measureText(text, start, end) > maxWidth) {
-				// the longest run of words that fits, or the first word alone
-				int space = text.indexOf(' ', start);
-				end = space < 0 ? text.length() : space;
-				while (space >= 0) {
-					space = text.indexOf(' ', space + 1);
-					int next = space < 0 ? text.length() : space;
-					if (p.measureText(text, start, next) > maxWidth) {
-						break;
-					}
-					end = next;
+				// the longest run that fits, at least one character
+				int fit = start + 1;
+				while (fit < end && p.measureText(text, start, fit + 1) <= maxWidth) {
+					fit++;
 				}
+				// then cut it at its last space, else after its last hyphen
+				int space = text.lastIndexOf(' ', fit);
+				int hyphen = text.lastIndexOf('-', fit - 1);
+				end = space > start ? space : hyphen >= start ? hyphen + 1 : fit;
 			}
 			lineRanges.add(new Point(start, end - 1));
 			widest = Math.max(widest, (int) Math.ceil(p.measureText(text, start, end)));

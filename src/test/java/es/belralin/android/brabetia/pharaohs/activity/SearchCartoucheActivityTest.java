@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -142,6 +144,53 @@ public class SearchCartoucheActivityTest {
 		release(activity, target);
 		assertEquals(activity.getString(R.string.drop_position_ignored), ShadowToast.getTextOfLatestToast());
 		assertEquals("L1", activity.targetCartouche.getHieroglyphsMDC());
+	}
+
+	/** A canvas that keeps the first scale it is given and where each text starts. */
+	static class Recorder extends Canvas {
+		final List<Float> scales = new ArrayList<>();
+		final List<Float> textStarts = new ArrayList<>();
+
+		Recorder(View view) {
+			super(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+		}
+
+		@Override
+		public void scale(float sx, float sy) {
+			scales.add(sx);
+			super.scale(sx, sy);
+		}
+
+		@Override
+		public void drawText(String text, float x, float y, Paint paint) {
+			textStarts.add(x);
+			super.drawText(text, x, y, paint);
+		}
+
+		@Override
+		public void drawText(String text, int start, int end, float x, float y, Paint paint) {
+			textStarts.add(x);
+			super.drawText(text, start, end, x, y, paint);
+		}
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h640dp")
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void onAPhoneEachResultShowsItsCartoucheBesideItsWrappedName() throws Exception {
+		SearchCartoucheActivity activity = open(new Intent().putExtra("paramSearchHieros", "N5-Y5"));
+		settle(activity);
+		assertEquals(3, results(activity));
+		assertEquals(3, activity.cartoucheList.getChildCount());
+		for (int i = 0; i < 3; i++) {
+			Recorder canvas = new Recorder(activity.cartoucheList.getChildAt(i));
+			activity.cartoucheList.getChildAt(i).draw(canvas);
+			assertTrue(canvas.scales.get(0) > 0);
+			assertTrue(canvas.textStarts.size() > 1);
+			for (float x : canvas.textStarts) {
+				assertTrue(x >= 0);
+			}
+		}
 	}
 
 	@Test
