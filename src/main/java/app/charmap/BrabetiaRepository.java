@@ -24,6 +24,7 @@ import es.belralin.android.hieroglyphs.model.SearchBrabetia;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -636,15 +637,15 @@ public class BrabetiaRepository {
   }
 
   private String readEncryptedAsset(Context ctx, String fileName) {
-    StringBuilder text = new StringBuilder();
+    ByteArrayOutputStream text = new ByteArrayOutputStream();
 
     // XOR decrypt data
-    try {
+    try (InputStream asset = ctx.getAssets().open(fileName);
+         GZIPInputStream gzip = new GZIPInputStream(asset, 16384);
+         BufferedInputStream reader = new BufferedInputStream(gzip)) {
       byte[] buf = new byte[16384];
       int t = 0;
       int k = 0;
-      GZIPInputStream gzip = new GZIPInputStream(ctx.getAssets().open(fileName), 16384);
-      BufferedInputStream reader = new BufferedInputStream(gzip);
       // A full 16384-byte read means more may follow; the first shorter read ends the loop and is
       // handled below. This assumes every read before the end fills the buffer.
       while ((t=reader.read(buf)) == 16384) {
@@ -654,16 +655,17 @@ public class BrabetiaRepository {
           buf[i] = (byte)(buf[i]^xorKey[k%xorKey.length]);
           k++;
         }
-        // Each chunk is decoded to a String on its own, with the platform default charset.
-        text.append(new String(buf, 0, t));
+        // The bytes are decoded once at the end, with the platform default charset, so a
+        // character split across chunks stays whole.
+        text.write(buf, 0, t);
       }
-      // Decodes the last, shorter chunk. If the last read returned -1, t is negative and nothing
-      // is appended.
+      // Adds the last, shorter chunk. If the last read returned -1, t is negative and nothing is
+      // appended.
       for (int i = 0; i < t; i++) {
         buf[i] = (byte)(buf[i]^xorKey[k%xorKey.length]);
         k++;
       }
-      text.append(new String(buf, 0, t));
+      text.write(buf, 0, t);
     }
     catch (Exception ex) {
       Log.e("Hieroglyphs", ex.getMessage());
@@ -1058,13 +1060,14 @@ public class BrabetiaRepository {
                           switch (e.getKey()) {
                             case '\u2000':
                               // Second pass: glyphs in two or more categories cover what the first
-                              // pass left. A glyph is not marked used, so one glyph can count for
-                              // several categories here.
+                              // pass left. A glyph used here is cleared, so it counts for one
+                              // category only.
                               if (glyphFlags[j] != 4 && (glyphFlags[j] & 4) == 4) {
                                 if (i > 0) {
                                   removedGlyphs++;
                                   i--;
                                   cat.put('\u2000', i);
+                                  glyphFlags[j] = 0;
                                 }
                               }
                               break;
@@ -1074,6 +1077,7 @@ public class BrabetiaRepository {
                                   removedGlyphs++;
                                   i--;
                                   cat.put('\u2001', i);
+                                  glyphFlags[j] = 0;
                                 }
                               }
                               break;
@@ -1083,6 +1087,7 @@ public class BrabetiaRepository {
                                   removedGlyphs++;
                                   i--;
                                   cat.put('\u2002', i);
+                                  glyphFlags[j] = 0;
                                 }
                               }
                               break;
@@ -1092,6 +1097,7 @@ public class BrabetiaRepository {
                                   removedGlyphs++;
                                   i--;
                                   cat.put('\u2003', i);
+                                  glyphFlags[j] = 0;
                                 }
                               }
                               break;
@@ -1101,6 +1107,7 @@ public class BrabetiaRepository {
                                   removedGlyphs++;
                                   i--;
                                   cat.put('\u2004', i);
+                                  glyphFlags[j] = 0;
                                 }
                               }
                               break;
@@ -1110,6 +1117,7 @@ public class BrabetiaRepository {
                                   removedGlyphs++;
                                   i--;
                                   cat.put('\u2005', i);
+                                  glyphFlags[j] = 0;
                                 }
                               }
                               break;
@@ -1330,10 +1338,9 @@ public class BrabetiaRepository {
     if (entries == null) {
       entries = new ArrayList<>();
 
-      try {
-        InputStream res = ctx.getResources().openRawResource(FeatureIds.ligatures);
-        InputStreamReader in = new InputStreamReader(res);
-        BufferedReader reader = new BufferedReader(in, 1024);
+      try (InputStream res = ctx.getResources().openRawResource(FeatureIds.ligatures);
+           InputStreamReader in = new InputStreamReader(res);
+           BufferedReader reader = new BufferedReader(in, 1024)) {
         String line;
 
         while ((line = reader.readLine()) != null) {

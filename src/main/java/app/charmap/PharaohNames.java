@@ -426,7 +426,7 @@ public class PharaohNames {
 		kingNames.put("31-03", Arrays.asList("Darius III","Darius III","Darío III"));
 	
 		kingNames.put("32-01", Arrays.asList("Alexander the Great","Alexandre le Grand","Alejandro Magno"));
-		kingNames.put("32-03", Arrays.asList("Alexander IV Aegus","Alexandre IVI<sup><small>er</small></sup> de Macédoine","Alejandro IV de Macedonia"));
+		kingNames.put("32-03", Arrays.asList("Alexander IV Aegus","Alexandre IV de Macédoine","Alejandro IV de Macedonia"));
 
 		kingNames.put("33-01", Arrays.asList("Ptolemy I","Ptolémée I<sup><small>er</small></sup>","Ptolomeo I"));
 		kingNames.put("33-02", Arrays.asList("Ptolemy II","Ptolémée II","Ptolomeo II"));
@@ -434,7 +434,7 @@ public class PharaohNames {
 		kingNames.put("33-04", Arrays.asList("Ptolemy IV","Ptolémée IV","Ptolomeo IV"));
 		kingNames.put("33-05", Arrays.asList("Ptolemy V","Ptolémée V","Ptolomeo V"));
 		kingNames.put("33-06", Arrays.asList("Ptolemy VI","Ptolémée VI","Ptolomeo VI"));
-		kingNames.put("33-08", Arrays.asList("Ptolemy VIII","Ptolémée VIII","Ptolomeo VII"));
+		kingNames.put("33-08", Arrays.asList("Ptolemy VIII","Ptolémée VIII","Ptolomeo VIII"));
 		kingNames.put("33-09", Arrays.asList("Ptolemy IX","Ptolémée IX","Ptolomeo IX"));
 		kingNames.put("33-10", Arrays.asList("Ptolemy X","Ptolémée X","Ptolomeo X"));
 		kingNames.put("33-12", Arrays.asList("Ptolemy XII","Ptolémée XII","Ptolomeo XII"));

@@ -15,10 +15,9 @@ public class ResourceReader {
 	public static String readRawText(Resources resources, int id) {
 		StringBuilder sb = new StringBuilder();
 		
-		try {
-			InputStream in = resources.openRawResource(id);
+		try (InputStream in = resources.openRawResource(id);
 			InputStreamReader inputreader = new InputStreamReader(in);
-			BufferedReader buffreader = new BufferedReader(inputreader, 1024);		
+			BufferedReader buffreader = new BufferedReader(inputreader, 1024)) {
 			String line;
 			while ((line = buffreader.readLine()) != null) {
 				// A trailing newline is appended even after the last line, so non-empty output

@@ -117,6 +117,22 @@ public class BrabetiaRepositoryTest {
 		assertEquals(Arrays.asList("<1-N5-N28:I9-2>", "<1-N5-C10-D28-2>", "<1-G26-F31-S29-2>", "<1-N5-C10-V30-2>"),
 				find(true, "_w", "_w", "_w"));
 		assertEquals(Arrays.asList("<1-N5-C10-D28-2>", "<1-N5-C10-V30-2>"), find(true, "C10", "_w", "_w"));
+		// I9 is both an animal and a tall wide sign: alone it fills one of the two categories
+		assertEquals(Arrays.asList("<1-S29-F35-I9-D21-G43-2>", "<1-F12-S29-D28-I9-2>", "<1-M17-Y5:N35-F4:X1-A51-2>",
+				"G5&X1<1-N5-Y5:N35-L1-2>", "<1-N5-L1-Z2-V30-2>", "<1-N29-E23-M17-G43-Q3-G1-D46-D21-G1-X1-H8-2>"),
+				find(false, "_a", "_tw"));
+	}
+
+	@Test
+	public void cartouchesReadTheirGlyphsAfresh() {
+		Cartouche cartouche = new Cartouche();
+		cartouche.setManuelDeCodage("<1-N5-2>");
+		cartouche.setManuelDeCodage("<1-C10-2>");
+		assertEquals(glyphs("C10"), cartouche.getHieroglyphs());
+		// a golden Horus name is read whole once its type is known
+		cartouche.setManuelDeCodage("G5&S12");
+		cartouche.setNameType(Cartouche.NameType.GOLDEN_HORUS);
+		assertEquals(glyphs("G5", "S12"), cartouche.getHieroglyphs());
 	}
 
 	@Test

@@ -98,8 +98,7 @@ public class Cartouche implements Serializable {
     }
     
     /**
-     * Result is cached; changing nameType afterwards leaves a stale list unless manuelDeCodage is
-     * set again.
+     * Result is cached until manuelDeCodage or nameType is set again.
      */
     public List<Character> getHieroglyphs() {
 	if (this.hieroglyphs == null) {
@@ -139,17 +138,15 @@ public class Cartouche implements Serializable {
         return this.variant;
     }
 
-    /**
-     * Reparsing is skipped if a list is already cached, so the new text does not replace the old
-     * glyphs here.
-     */
     public void setManuelDeCodage(String manuelDeCodage) {
 	this.manuelDeCodage = manuelDeCodage;
+	this.hieroglyphs = null;
 	getHieroglyphs();
     }
 
     public void setNameType(NameType nameType) {
         this.nameType = nameType;
+        this.hieroglyphs = null;
     }
 
     public void setPharaoh(Pharaoh pharaoh) {

@@ -127,6 +127,7 @@ public class DictionaryBase implements DictionaryEntry, Serializable {
     
     public void setManuelDeCodage(String manuelDeCodage) {
 	this.manuelDeCodage = manuelDeCodage;
+	this.hieroglyphs = null;
 	getHieroglyphs();
     }
 }
