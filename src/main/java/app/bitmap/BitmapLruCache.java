@@ -15,9 +15,9 @@ final class BitmapLruCache extends LruCache<Integer, Bitmap> {
 
 	@Override
 	protected int sizeOf(Integer key, Bitmap value) {
-		// Size in KiB, matching the maxSize units; for example 100 rows of 400 bytes gives 40000 /
-		// 1024 = 39.
-		return value.getHeight() * value.getRowBytes() / 1024;
+		// Size in KiB rounded up, matching the maxSize units; for example 100 rows of 400 bytes
+		// gives 40000 bytes, 40 KiB, and a bitmap under one KiB counts as 1.
+		return (value.getHeight() * value.getRowBytes() + 1023) / 1024;
 	}
 
 	@Override

@@ -332,6 +332,7 @@ public class BrabetiaLoader {
             gzi.read(new byte[5], 0, 5); // skip five bytes
             // Five bytes are already used, so the remaining budget is length - 5.
             bitmap = decodeGlyph(gzi, entry.length - 5, opts);
+            gzi.close();
         } catch (Exception ignored) {
             // ignore
         } finally {
@@ -554,6 +555,8 @@ public class BrabetiaLoader {
                 for (x = 0; offset < length; offset += r) {
 
                     r = gzi.read(buffer, 0, Math.min(256, length - offset));
+                    // The stream may end before the byte budget
+                    if (r < 0) break;
                     for (y = 0; y < r; y++, x++) {
 
                         pixels[x] = palette[buffer[y]];

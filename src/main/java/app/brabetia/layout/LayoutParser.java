@@ -288,9 +288,10 @@ public class LayoutParser {
 					ligature.parts.add(buffer.get(buffer.size()-1));
 					buffer.remove(buffer.size()-1);
 					ligature.parts.add(new GroupNode(layoutTokens(groupEl, level+1)));
-					buffer.clear();
 					buffer.add(ligature);
-					ligature = null;					
+					ligature = null;
+					// A pending beside or over takes the ligature as its last operand later on.
+					continue;
 				}
 				if(beside != null) {
 					beside.children = new ArrayList<Node>(2);
@@ -907,7 +908,7 @@ public class LayoutParser {
 				Marker shadeMarker = null;
 				int mark = 0;
 				// Quarter digits are OR-ed as bits 1,2,4,8; e.g. "#13" gives 1|4 = 5, SHADING_Q13.
-				// Combinations without a matching case only log and keep the previous token.
+				// Combinations without a matching case only log and add no token.
 				while(i < str.length() && (Character.isDigit(str.charAt(i)) || str.charAt(i) == 'b' || str.charAt(i) == 'e')) {
 					switch(str.charAt(i)) {
 					case 'e':
@@ -973,6 +974,7 @@ public class LayoutParser {
 						break;
 					default:
 						Log.d("Hieroglyphs", "Unknown # shading");
+						curr = new RenderSettings(Marker.NONE);
 					}
 				}
 				break;

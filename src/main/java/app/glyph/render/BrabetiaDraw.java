@@ -48,9 +48,8 @@ public class BrabetiaDraw extends DrawPart {
             pos += 2;
 
             Integer index = GlyphMetrics.codeIndex.get(sb.charAt(i));
-            // A character with no code index stops the drawing of this glyph and of every
-            // character after it.
-            if (index == null) return;
+            // A character with no code index is skipped.
+            if (index == null) continue;
             Bitmap bitmap = BrabetiaLoader.getBitmap(index, resources);
 
             switch (glyph.getRotation()) {

@@ -169,8 +169,8 @@ public class BrabetiaLayout {
                     LayoutNode shadingNode;
                     switch (shading.inner) {
                         // Shading frames borrow the box of a fixed sign code for their shape. The
-                        // same rectangle is also stored on the frame, so later moves of the leaf
-                        // move the frame's bounds too.
+                        // frame stores its own copy, which stays at the origin until emitGlyphs
+                        // moves it to the leaf's point.
                         case VERT:
                             String code1 = "N17";
                             originalBounds = GlyphMetrics.getBoundingBox
@@ -742,9 +742,9 @@ public class BrabetiaLayout {
 
                                 measureExtent(element.children, false, target);
                                 target.right += width2 + lineHeight + 3 * margin;
-                                // Advances past the content and adds the marking gap below the
-                                // cartouche.
-                                target.bottom = target.bottom - (lineHeight + margin - (c.marked ? NARROW_GAP : WIDE_GAP));
+                                // Advances past the content and the closing frame and adds the
+                                // marking gap below the cartouche.
+                                target.bottom = target.bottom + (lineHeight + margin + (c.marked ? NARROW_GAP : WIDE_GAP));
 
                                 // Skips the shared height advance below, since the cartouche has
                                 // already set the cursor.
@@ -891,6 +891,7 @@ public class BrabetiaLayout {
                         if (data.getAnchor().equals(ShadingFrame.Anchor.END)) {
                             if (depth == shadingDepth) {
                                 data.setGuide(box);
+                                track = false;
                             } else {
                                 track = false;
                             }
@@ -1230,7 +1231,7 @@ public class BrabetiaLayout {
                     // content box.
                     layoutCartouche(cartouche, cartoucheBounds, coordinates, globalIndex, glyphs, items);
                 } else {
-                    emitGlyphs(coordinates, globalIndex, glyphs, items, this.horizontal);
+                    emitGlyphs(coordinates, globalIndex, glyphs, items, enabledFlags.get(i));
                 }
 
                 globalIndex += glyphs.size();

@@ -13,6 +13,7 @@ import java.util.List;
 
 import app.charmap.BrabetiaRepository;
 import app.glyph.render.BrabetiaDraw;
+import app.glyph.render.DrawPart;
 import app.glyph.switchmap.BrabetiaLayout;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,6 +25,10 @@ public class LayoutParserTest {
 
 	private static Node first(String mdc) {
 		return new LayoutParser().parse(mdc).get(0);
+	}
+
+	private static BrabetiaLayout layout(String mdc) {
+		return new BrabetiaLayout(mdc, 10f, 15f, 15f, 72f, 160f, 160f, 72f);
 	}
 
 	private static String glyph(String mdc) {
@@ -67,6 +72,24 @@ public class LayoutParserTest {
 		assertEquals(2, nodes.size());
 		assertEquals(Node.NodeType.LIGATURE, nodes.get(0).getType());
 		assertEquals(Node.NodeType.CARTOUCHE, nodes.get(1).getType());
+	}
+
+	@Test
+	public void ligatureToAGroupIsLaidOutOnce() {
+		assertEquals(1, new LayoutParser().parse("G5&(X1)").size());
+		// a pending over keeps its upper part and takes the ligature as its lower part
+		OverNode over = (OverNode) new LayoutParser().parse("N5:G5&(X1)").get(0);
+		assertEquals("N5", ((BrabetiaNode) over.upper).glyph);
+		assertEquals(Node.NodeType.LIGATURE, over.lower.getType());
+	}
+
+	@Test
+	public void glyphsAfterAnUprightCartoucheFollowItsFrame() {
+		List<DrawPart> items = layout("!{V}<1{V}N5-L1-2>-A1").getItems();
+		float lastGlyphBottom = items.get(0).getPoints()[3];
+		float nextGlyphTop = items.get(1).getPoints()[1] - layout("A1").getHeight();
+		// the frame reaches half a line and a margin (15) below the last glyph
+		assertTrue(nextGlyphTop > lastGlyphBottom + 7.5f + 15f);
 	}
 
 	@Test
