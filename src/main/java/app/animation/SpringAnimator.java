@@ -19,7 +19,7 @@ public class SpringAnimator {
 	private boolean springEnabled = true;
 	private boolean looseTolerance = false;
 	
-	private static float TOLERANCE = 0.01f;
+	private float TOLERANCE = 0.01f;
 	
 	public SpringAnimator(float stiffness, float dampingRatio) {
 		this.stiffness = stiffness;
@@ -84,9 +84,8 @@ public class SpringAnimator {
 	public void setLooseTolerance(boolean loose) {
 		looseTolerance = loose;
 		
-		// The tolerance field is static, so this call sets it to 4 for every instance, regardless
-		// of the argument passed.
-		TOLERANCE = 4;
+		// Loose mode allows 4 pixels; it applies to this instance only.
+		TOLERANCE = loose ? 4 : 0.01f;
 	}
 	
 	public void setVelocity(PointF velocity, long now) {
@@ -105,7 +104,7 @@ public class SpringAnimator {
 		if (looseTolerance) {
 			atPosition = Math.abs(target.x - position.x) < TOLERANCE && Math.abs(target.y - position.y) < TOLERANCE;
 		} else {
-			atPosition = target.x - position.x < TOLERANCE && target.y - position.y < TOLERANCE;
+			atPosition = Math.abs(target.x - position.x) < TOLERANCE && Math.abs(target.y - position.y) < TOLERANCE;
 		}
 		
 		if (!looseTolerance)

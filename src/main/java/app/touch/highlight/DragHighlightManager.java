@@ -95,12 +95,11 @@ public class DragHighlightManager {
 
 			// Update the drag rect
 			dragRect.left = ev.getRawX() - (popupWindow.getWidth() / 2);
-			// Right and bottom add only half the popup size, so the rect spans the quarter of the
-			// popup above and left of the pointer. For a 100x60 popup at (300, 200) it is (250,
-			// 170)-(300, 200).
-			dragRect.right = dragRect.left + (popupWindow.getWidth() / 2);
+			// The rect is the popup centred on the pointer. For a 100x60 popup at (300, 200) it is
+			// (250, 170)-(350, 230).
+			dragRect.right = dragRect.left + popupWindow.getWidth();
 			dragRect.top = ev.getRawY() - (popupWindow.getHeight() / 2);
-			dragRect.bottom = dragRect.top + (popupWindow.getHeight() / 2);
+			dragRect.bottom = dragRect.top + popupWindow.getHeight();
 			
 			// Unboxing throws if the view has no state entry, so a view must be registered before
 			// any touch is handled.

@@ -107,6 +107,7 @@ public class PharaohPagerFragment extends Fragment {
 	
 	public void setPharaohInfo(PharaohLocation pharaohInfo) {
 		this.pharaohInfo = pharaohInfo;
+		buildNameTypes();
 	}
 	
 	/**

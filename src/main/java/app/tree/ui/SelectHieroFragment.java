@@ -73,10 +73,10 @@ public class SelectHieroFragment extends Fragment implements TutorialCallback {
 			items.add(new TutorialItem(target, getResources().getString(R.string.tutorial_select_hiero_2)));
 		}
 
-		// The menu items are read at indices 0 to 4 once any exist, so five menu buttons are
-		// required.
+		// The menu items are read at indices 0 to 4, so they are explained only when all five
+		// menu buttons are shown.
 		List<ActionMenuItemView> buttons = ((BaseActivity)getActivity()).getMenuItemViews();
-		if (buttons.size() > 0) {
+		if (buttons.size() > 4) {
 			ActionMenuItemView b = buttons.get(0);
 			items.add(new TutorialItem(b, getResources().getString(R.string.tutorial_select_hiero_3)));
 

@@ -26,5 +26,8 @@ class ScrollToSelectionRunnable implements Runnable {
         // Offsets the recorded point 10 px inside the list's top-left corner.
         location[0] += 10;
         location[1] += 10;
+        synchronized (highlight) {
+            highlight.notify();
+        }
     }
 }

@@ -354,12 +354,16 @@ public class SearchCartoucheActivity extends BaseActivity implements TutorialCal
     @Override
     public void onThreadAvailable(Thread controller) {
         // Called on the worker thread once the highlight task ends, even if it threw, because
-        // CompletionThread notifies from a finally block.
-        tutorialStep++;
-        runOnUiThread(new ShowMoreButtonRunnable(this));
-        // Advances the tutorial page from the worker thread; the more button is shown again
-        // separately through the UI thread.
-        super.tutorialMore(null);
+        // CompletionThread notifies from a finally block. The step, the more button and the
+        // tutorial page all change on the UI thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                tutorialStep++;
+                new ShowMoreButtonRunnable(SearchCartoucheActivity.this).run();
+                SearchCartoucheActivity.super.tutorialMore(null);
+            }
+        });
     }
 
     @Override

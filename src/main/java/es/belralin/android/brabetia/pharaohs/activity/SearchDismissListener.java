@@ -38,9 +38,8 @@ class SearchDismissListener implements TutorialInfoView.OnDismissListener {
             return;
         }
 
-        // The right and bottom edges are 10 px less than left and top, so the rectangle has
-        // negative width and height.
-        highlight.activity.targetCartouche.dropBrabetia(brabetia, new RectF(bounds[0], bounds[1], bounds[0] - 10, bounds[1] - 10));
+        // A 20 px square around the point where the glyph lands.
+        highlight.activity.targetCartouche.dropBrabetia(brabetia, new RectF(bounds[0] - 10, bounds[1] - 10, bounds[0] + 10, bounds[1] + 10));
 
         // Find the matching cartouches
         List<Cartouche> results = BrabetiaRepository.getInstance().findCartouches(highlight.activity.targetCartouche.getContext(), highlight.activity.targetCartouche.getGardinerCodes(), highlight.activity.locked, null);

@@ -49,10 +49,15 @@ class TutorialHighlightRunnable implements Runnable {
               position - startVisible);
       location[1] += view.getTop() + 10;
     } else {
-      // ScrollToSelectionRunnable fills location on the UI thread, and the 500 ms sleep gives the
-      // scroll time to settle before the child is read again.
+      // ScrollToSelectionRunnable fills location on the UI thread and wakes this thread, and the
+      // 500 ms sleep gives the scroll time to settle before the child is read again.
       synchronized (this) {
         activity.runOnUiThread(new ScrollToSelectionRunnable(this, position, location));
+        try {
+          wait();
+        } catch (InterruptedException e) {
+          // Do nothing
+        }
       }
       try {
         Thread.sleep(500);

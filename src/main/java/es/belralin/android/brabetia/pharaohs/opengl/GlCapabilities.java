@@ -65,6 +65,7 @@ public class GlCapabilities {
 			        	egl.eglGetConfigAttrib(display, configs[0], EGL10.EGL_STENCIL_SIZE, configBits[5]);
 			        }
 			}
+			initialized = true;
 		}
 		return supported;
 	}

@@ -28,6 +28,16 @@ public class PreferencesActivity extends net.xpece.android.support.preference.a_
 		}
 	}
 
+	/** Destroyed without finish, as on a rotation, the screen's listener goes with it. */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (prefListener != null) {
+			PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(prefListener);
+			prefListener = null;
+		}
+	}
+
 	@SuppressWarnings("deprecation")
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -21,7 +21,10 @@ final class BackKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            activity.tutorialGotIt(view);
+            // Both the press and the release are consumed; the release dismisses the step.
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                activity.tutorialGotIt(view);
+            }
             return true;
         }
         return false;

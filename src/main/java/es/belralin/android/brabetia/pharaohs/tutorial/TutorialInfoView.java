@@ -227,7 +227,7 @@ public class TutorialInfoView extends View {
 				//can fit above?
 				if (space > bubbleHeight + 25) {
 					y = (space - bubbleHeight - 25) / 2;
-					if (((targetRect.top - y) + bubbleHeight + 25) > 100) {
+					if (((targetRect.top - y) - bubbleHeight) > 100) {
 						y = targetRect.top - bubbleHeight - 100;
 					}
 					labelAbove = y > 25;
@@ -270,8 +270,8 @@ public class TutorialInfoView extends View {
 					bubbleRect.left = bubbleRect.right - bw;
 					labelX = (int)bubbleRect.left + 10;
 				} else if (bubbleRect.left > targetRect.right) {
-					bubbleRect.right = targetRect.right + 50;
-					bubbleRect.left = bubbleRect.right - bw;
+					bubbleRect.left = targetRect.right + 50;
+					bubbleRect.right = bubbleRect.left + bw;
 					labelX = (int)bubbleRect.left + 10;
 				}
 				

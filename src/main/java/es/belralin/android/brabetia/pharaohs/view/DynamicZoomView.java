@@ -78,8 +78,8 @@ public class DynamicZoomView extends TextView {
         scale = Math.min(hScale, vScale);
         // The offset centres along the axis that did not limit the scale; it is in scaled units,
         // hence the division by scale.
-        offsetX = scale == hScale ? 0.0f : (width - maxWidth) / (2.0f * scale);
-        offsetY = scale == vScale ? 0.0f : (height - maxHeight * (0.5f + scale)) / (2.0f * scale);
+        offsetX = scale == hScale ? 0.0f : (width - maxWidth * scale) / (2.0f * scale);
+        offsetY = scale == vScale ? 0.0f : (height - maxHeight * scale) / (2.0f * scale);
         long t = AnimationUtils.currentAnimationTimeMillis();
 
         for (DrawPart shape : glyphShapes) {
@@ -129,11 +129,14 @@ public class DynamicZoomView extends TextView {
         }
 
         canvas.scale(scale, scale);
-        for (int i = 0; i < particles.size(); ++i) {
+        // Index of the particle of the current part's first point
+        int p = 0;
+        for (int i = 0; i < glyphShapes.size(); ++i) {
             // Each part is drawn displaced by its particle's offset from its target, so the glyph
             // settles into place as the springs come to rest.
-            glyphShapes.get(i).draw(canvas, paint, getResources(), paddingX + (int) (offsetX + particles.get(i).getPosition().x - particles.get(i).getTarget().x), paddingY
-                    + (int) (offsetY + particles.get(i).getPosition().y - particles.get(i).getTarget().y), 1.0f, 1.0f, color, ContextCompat.getColor(getContext(), R.color.pitch_black));
+            glyphShapes.get(i).draw(canvas, paint, getResources(), paddingX + (int) (offsetX + particles.get(p).getPosition().x - particles.get(p).getTarget().x), paddingY
+                    + (int) (offsetY + particles.get(p).getPosition().y - particles.get(p).getTarget().y), 1.0f, 1.0f, color, ContextCompat.getColor(getContext(), R.color.pitch_black));
+            p += glyphShapes.get(i).getPoints().length / 2;
         }
     }
 

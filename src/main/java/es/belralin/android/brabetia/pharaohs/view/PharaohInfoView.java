@@ -8,6 +8,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -101,10 +102,9 @@ public class PharaohInfoView extends LinearLayout {
         TextView textView = ((TextView) row.findViewById(R.id.value));
         String kingdonStr = resources.getString(PharaohNames.dynasties.get(pharaohInfo.dynasty.getId()));
 
-        // The dynasty name is a resource string parsed as HTML, and concatenation then drops its
-        // spans, leaving only plain text.
+        // The dynasty name is a resource string parsed as HTML; TextUtils.concat keeps its spans.
         Spanned spanned = Html.fromHtml(kingdonStr);
-        textView.setText(spanned + formatDateRange(pharaohInfo.dynasty.getDate(), false, true));
+        textView.setText(TextUtils.concat(spanned, formatDateRange(pharaohInfo.dynasty.getDate(), false, true)));
 
         tableLayout.addView(row);
 

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.view.menu.ActionMenuItemView;
 import android.view.MenuItem;
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.charmap.BrabetiaRepository;
+import app.tree.ui.PharaohPagerFragment;
 import es.belralin.android.brabetia.pharaohs.AppLauncher;
 import es.belralin.android.brabetia.pharaohs.R;
 import es.belralin.android.brabetia.pharaohs.activity.base.BaseActivity;
@@ -157,6 +160,14 @@ public class KingdomTreeActivityTest {
 		SlidingTabLayout tabs = (SlidingTabLayout) detail.findViewById(R.id.sliding_tabs);
 		((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
 		assertEquals(2, pager.getCurrentItem());
+
+		// a pager given its pharaoh after it is made has the same pages
+		PharaohPagerFragment later = new PharaohPagerFragment();
+		later.setPharaohInfo(BrabetiaRepository.getInstance().findPharaoh(detail, "18-13"));
+		FragmentManager fragments = ((DetailPharaohActivity) detail).getSupportFragmentManager();
+		fragments.beginTransaction().replace(R.id.pharaoh_detail, later).commit();
+		fragments.executePendingTransactions();
+		assertEquals(4, ((ViewPager) detail.findViewById(R.id.viewpager)).getAdapter().getCount());
 	}
 
 	@Test

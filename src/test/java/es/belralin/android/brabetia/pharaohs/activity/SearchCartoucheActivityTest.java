@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
@@ -79,8 +80,11 @@ public class SearchCartoucheActivityTest {
 	static void release(SearchCartoucheActivity activity, View over) {
 		int[] at = new int[2];
 		over.getLocationInWindow(at);
-		float x = at[0] + over.getWidth() / 2f;
-		float y = at[1] + over.getHeight() / 2f;
+		releaseAt(activity, at[0] + over.getWidth() / 2f, at[1] + over.getHeight() / 2f);
+	}
+
+	/** A finger moved to a point of the window and lifted there, while a drag runs. */
+	static void releaseAt(SearchCartoucheActivity activity, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		activity.getWindow().getCallback().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y, 0));
 		activity.getWindow().getCallback().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
@@ -122,28 +126,38 @@ public class SearchCartoucheActivityTest {
 		settle(activity);
 		assertEquals(2, results(activity));
 		View target = activity.targetCartouche;
+		dragFirstGlyph(activity);
+		release(activity, activity.cartoucheList);
+		settle(activity);
+		assertEquals("L1", activity.targetCartouche.getHieroglyphsMDC());
+		assertEquals(2, results(activity));
+		// moved inside the cartouche, the glyph stays where it was
+		dragFirstGlyph(activity);
+		release(activity, target);
+		assertEquals(activity.getString(R.string.drop_position_ignored), ShadowToast.getTextOfLatestToast());
+		assertEquals("L1", activity.targetCartouche.getHieroglyphsMDC());
+		// let go just above and left of the trashcan, the dragged image covers the can
+		dragFirstGlyph(activity);
+		Field trash = target.getClass().getDeclaredField("trashBounds");
+		trash.setAccessible(true);
+		RectF can = (RectF) trash.get(target);
+		int[] at = new int[2];
+		target.getLocationInWindow(at);
+		releaseAt(activity, at[0] + can.left - 2, at[1] + can.top - 2);
+		assertEquals("", activity.targetCartouche.getHieroglyphsMDC());
+	}
+
+	/** A finger down on the target cartouche from the left until a long press drags its first glyph. */
+	static void dragFirstGlyph(SearchCartoucheActivity activity) {
+		View target = activity.targetCartouche;
 		// shown on the screen, so its glyphs have their boxes
 		target.draw(new Canvas(Bitmap.createBitmap(target.getWidth(), target.getHeight(), Bitmap.Config.ARGB_8888)));
-		// a finger down from the left until it is on the first glyph: a long press then drags it
 		long now = SystemClock.uptimeMillis();
 		Window.Callback window = activity.getWindow().getCallback();
 		for (int x = 0; activity.getWindow().getCallback() == window && x < target.getWidth(); x += 4) {
 			target.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, target.getHeight() / 2f, 0));
 			target.performLongClick();
 		}
-		release(activity, activity.cartoucheList);
-		settle(activity);
-		assertEquals("L1", activity.targetCartouche.getHieroglyphsMDC());
-		assertEquals(2, results(activity));
-		// moved inside the cartouche, the glyph stays where it was
-		target.draw(new Canvas(Bitmap.createBitmap(target.getWidth(), target.getHeight(), Bitmap.Config.ARGB_8888)));
-		for (int x = 0; activity.getWindow().getCallback() == window && x < target.getWidth(); x += 4) {
-			target.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, target.getHeight() / 2f, 0));
-			target.performLongClick();
-		}
-		release(activity, target);
-		assertEquals(activity.getString(R.string.drop_position_ignored), ShadowToast.getTextOfLatestToast());
-		assertEquals("L1", activity.targetCartouche.getHieroglyphsMDC());
 	}
 
 	/** A canvas that keeps the first scale it is given and where each text starts. */
@@ -313,6 +327,25 @@ public class SearchCartoucheActivityTest {
 		settle(activity);
 		assertTrue(!activity.tutorialActive);
 		assertEquals(20, results(activity));
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h640dp")
+	public void theTutorialFetchesAGlyphFromBelowTheRowsShownWhileTheScreenIsBusy() throws Exception {
+		SearchCartoucheActivity activity = open(new Intent());
+		activity.onOptionsItemSelected(KingdomTreeActivityTest.moreItem(activity, R.id.action_tutorial));
+		shadowOf(Looper.getMainLooper()).idle();
+		Character first = TutorialHelper.getCurrentInfo().glyphs[0];
+		assertTrue(activity.searchList.indexOfGardiner(first) > activity.searchList.getLastVisiblePosition());
+		more(activity);
+		more(activity);
+		more(activity);
+		activity.tutorialMore(activity.tutorialView.findViewById(R.id.btn_more));
+		// the screen's thread runs nothing for longer than the step gives the list to scroll
+		Thread.sleep(900);
+		// the second press is ignored while the step runs
+		assertEquals(4, more(activity));
+		assertEquals(first, activity.targetCartouche.getGardinerCodes().get(0));
 	}
 
 	/**
