@@ -659,8 +659,8 @@ public class BrabetiaRepository {
         // character split across chunks stays whole.
         text.write(buf, 0, t);
       }
-      // Adds the last, shorter chunk. If the last read returned -1, t is negative and nothing is
-      // appended.
+      // Adds the last, shorter chunk. If the last read returned -1, t is negative: the write
+      // throws, the catch below logs it, and the bytes read so far are kept.
       for (int i = 0; i < t; i++) {
         buf[i] = (byte)(buf[i]^xorKey[k%xorKey.length]);
         k++;
