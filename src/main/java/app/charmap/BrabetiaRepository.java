@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import app.res.FeatureIds;
+import app.res.RawIds;
 import app.res.DrawableIds;
 import app.brabetia.layout.GlyphCodes;
 import app.brabetia.layout.GlyphTable;
@@ -55,38 +55,38 @@ public class BrabetiaRepository {
   public static final byte[] xorKey = new byte[] {0};
   // Icon drawable for each category glyph
   public static final Map<Character, Integer> categoryByGlyph;
-  // Glyphs assigned to category 8
-  public static Map<Character, Boolean> category8Glyphs;
-  // Glyphs assigned to category 16
-  public static Map<Character, Boolean> category16Glyphs;
-  // Glyphs assigned to category 32
-  public static Map<Character, Boolean> category32Glyphs;
+  // Glyphs of the circle category, flag 8
+  public static Map<Character, Boolean> circleGlyphs;
+  // Glyphs of the tall narrow category, flag 16
+  public static Map<Character, Boolean> tallGlyphs;
+  // Glyphs of the wide category, flag 32
+  public static Map<Character, Boolean> wideGlyphs;
   // Category glyphs always listed first among the search hieroglyphs
   private static final List<SearchBrabetia> presetHieroglyphs = new ArrayList<>();
   /**
    * Lower and upper bounds of glyph-code ranges used by the category tests in findCartouches; each
    * upper bound is shared with the next lower bound.
    */
-  final private static Character catOneLowA = GlyphCodes.codeToChar.get("A1");
-  final private static Character catOneHighA = GlyphCodes.codeToChar.get("B1");
-  final private static Character catOneLowB = GlyphCodes.codeToChar.get("B1");
-  final private static Character catOneHighB = GlyphCodes.codeToChar.get("C1");
-  final private static Character catOneLowC = GlyphCodes.codeToChar.get("C1");
-  final private static Character catOneHighC = GlyphCodes.codeToChar.get("D1");
-  final private static Character catOneLowD = GlyphCodes.codeToChar.get("D1");
-  final private static Character catOneHighD = GlyphCodes.codeToChar.get("E1");
-  final private static Character catFourLowE = GlyphCodes.codeToChar.get("E1");
-  final private static Character catFourHighF = GlyphCodes.codeToChar.get("F1");
-  final private static Character catFourLowF = GlyphCodes.codeToChar.get("F1");
-  final private static Character catFourHighG = GlyphCodes.codeToChar.get("G1");
-  final private static Character catTwoLowG = GlyphCodes.codeToChar.get("G1");
-  final private static Character catTwoHighH = GlyphCodes.codeToChar.get("H1");
-  final private static Character catFourLowI = GlyphCodes.codeToChar.get("I1");
-  final private static Character catFourHighK = GlyphCodes.codeToChar.get("K1");
-  final private static Character catFourLowK = GlyphCodes.codeToChar.get("K1");
-  final private static Character catFourHighL = GlyphCodes.codeToChar.get("L1");
-  final private static Character catFourLowL = GlyphCodes.codeToChar.get("L1");
-  final private static Character catFourHighM = GlyphCodes.codeToChar.get("M1");
+  final private static Character personLowA = GlyphCodes.codeToChar.get("A1");
+  final private static Character personHighA = GlyphCodes.codeToChar.get("B1");
+  final private static Character personLowB = GlyphCodes.codeToChar.get("B1");
+  final private static Character personHighB = GlyphCodes.codeToChar.get("C1");
+  final private static Character personLowC = GlyphCodes.codeToChar.get("C1");
+  final private static Character personHighC = GlyphCodes.codeToChar.get("D1");
+  final private static Character personLowD = GlyphCodes.codeToChar.get("D1");
+  final private static Character personHighD = GlyphCodes.codeToChar.get("E1");
+  final private static Character animalLowE = GlyphCodes.codeToChar.get("E1");
+  final private static Character animalHighF = GlyphCodes.codeToChar.get("F1");
+  final private static Character animalLowF = GlyphCodes.codeToChar.get("F1");
+  final private static Character animalHighG = GlyphCodes.codeToChar.get("G1");
+  final private static Character birdLowG = GlyphCodes.codeToChar.get("G1");
+  final private static Character birdHighH = GlyphCodes.codeToChar.get("H1");
+  final private static Character animalLowI = GlyphCodes.codeToChar.get("I1");
+  final private static Character animalHighK = GlyphCodes.codeToChar.get("K1");
+  final private static Character animalLowK = GlyphCodes.codeToChar.get("K1");
+  final private static Character animalHighL = GlyphCodes.codeToChar.get("L1");
+  final private static Character animalLowL = GlyphCodes.codeToChar.get("L1");
+  final private static Character animalHighM = GlyphCodes.codeToChar.get("M1");
   static {
     presetHieroglyphs.add(new SearchBrabetia(GlyphCodes.codeToChar.get("_p"), "_p", 1));
     presetHieroglyphs.add(new SearchBrabetia(GlyphCodes.codeToChar.get("_a"), "_a", 1));
@@ -111,446 +111,446 @@ public class BrabetiaRepository {
     categoryByGlyph.put(GlyphCodes.codeToChar.get("_tw"), DrawableIds.wide);
     categoryByGlyph.put(GlyphCodes.codeToChar.get("_w"), DrawableIds.wildcard);
 
-    category8Glyphs = new HashMap<>();
-    category8Glyphs.put(GlyphCodes.codeToChar.get("D1"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("D2"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("D12"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("D19"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("F52"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("H8"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("I2"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("J1"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("J2"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("J3"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("J19"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("J30"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("J31"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("M31"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("M33"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("M33A"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("M33B"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("M35"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("N5"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("N6"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("N6B"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("N7"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("N8"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("N9"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("N10"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("N11"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("N12"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("N13"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("N14"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("N15"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("N27"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("N28"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("N30"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("N32"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("N33"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("N33A"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("N45"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("N62"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("O26"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("O45"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("O46"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("O47"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("O48"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("O49"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("O50"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("S7"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("S10"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("S11"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("S20"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("S21"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("S56"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("T12"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("T24"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("T33"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("V4"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("V5"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("V6"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("V7"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("V8"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("V9"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("V10"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("V10A"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("V10B"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("V11"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("V11A"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("V12"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("V33"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("V37"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("V38"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("W6"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("W7"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("W23"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("W24"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("X3"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("X4"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("X5"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("X6"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("X6A"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("Z2B"), true);
-    category8Glyphs.put(GlyphCodes.codeToChar.get("Z3B"), true);
+    circleGlyphs = new HashMap<>();
+    circleGlyphs.put(GlyphCodes.codeToChar.get("D1"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("D2"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("D12"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("D19"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("F52"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("H8"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("I2"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("J1"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("J2"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("J3"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("J19"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("J30"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("J31"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("M31"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("M33"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("M33A"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("M33B"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("M35"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("N5"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("N6"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("N6B"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("N7"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("N8"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("N9"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("N10"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("N11"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("N12"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("N13"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("N14"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("N15"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("N27"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("N28"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("N30"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("N32"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("N33"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("N33A"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("N45"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("N62"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("O26"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("O45"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("O46"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("O47"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("O48"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("O49"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("O50"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("S7"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("S10"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("S11"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("S20"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("S21"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("S56"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("T12"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("T24"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("T33"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("V4"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("V5"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("V6"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("V7"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("V8"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("V9"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("V10"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("V10A"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("V10B"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("V11"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("V11A"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("V12"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("V33"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("V37"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("V38"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("W6"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("W7"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("W23"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("W24"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("X3"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("X4"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("X5"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("X6"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("X6A"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("Z2B"), true);
+    circleGlyphs.put(GlyphCodes.codeToChar.get("Z3B"), true);
 
-    category16Glyphs = new HashMap<>();
-    category16Glyphs.put(GlyphCodes.codeToChar.get("S29A"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("Z1"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("O28C"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("Y1A"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("U34"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("M33A"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("T3B"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("M3A"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("M127"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("M40A"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("O6E"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("Z20"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("M34"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("W14A"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("V28A"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("Z3A"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("Y2A"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("A53"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("U23B"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("T22A"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("F24A"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("Z3"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("Z3B"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("T16A"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("O6F"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("O200"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("O29A"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("T13"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("T14"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("T15"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("T18"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("O30"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("F45"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("O44"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("U39"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("J26"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("U40"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("J21"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("S27"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("Z11"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("J25"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("M22"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("M23"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("M26"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("M28"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("M24"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("V24"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("V25"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("T3"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("T4"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("U24"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("J27"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("S42"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("Y8"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("T8"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("T8A"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("U23"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("U26"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("U27"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("U24"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("U25"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("P6"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("S38"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("S39"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("U11"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("F12"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("S40"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("S41"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("R19"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("F10"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("F11"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("M4"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("M5"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("M6"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("M7"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("J28"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("J29"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("M40"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("D16"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("P11"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("T19"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("T20"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("T21"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("T22"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("T23"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("P8"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("S43"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("S44"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("D50"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("U12"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("T34"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("T35"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("F25"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("F35"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("F36"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("V29"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("V28"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("M29"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("M30"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("M32"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("J30"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("U30"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("U29"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("J31"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("M1"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("M1A"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("M12"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("W14"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("M13"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("W15"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("W16"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("U36"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("U33"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("U32"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("M17"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("M18"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("V38"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("M44"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("O24"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("X8"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("O25"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("O26"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("R11"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("F28"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("F27"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("F29"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("R20"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("R21"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("F31"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("S16"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("S17"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("S36"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("S35"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("R8"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("T7A"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("R9"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("S37"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("R14"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("L7"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("R15"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("R16"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("R17"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("R18"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("S9"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("H6"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("H6A"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("H6B"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("S29"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("S33"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("S34"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("V39"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("V17"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("V18"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("W19"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("S45"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("Q7"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("T25"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("J32"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("U6"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("U1"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("Y7"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("W25"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("O28"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("V3"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("Q1"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("O32"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("O2"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("O6"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("O7"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("O11"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("O36"), true);
-    category16Glyphs.put(GlyphCodes.codeToChar.get("O29A"), true);
+    tallGlyphs = new HashMap<>();
+    tallGlyphs.put(GlyphCodes.codeToChar.get("S29A"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("Z1"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("O28C"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("Y1A"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("U34"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("M33A"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("T3B"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("M3A"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("M127"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("M40A"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("O6E"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("Z20"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("M34"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("W14A"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("V28A"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("Z3A"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("Y2A"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("A53"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("U23B"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("T22A"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("F24A"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("Z3"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("Z3B"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("T16A"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("O6F"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("O200"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("O29A"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("T13"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("T14"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("T15"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("T18"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("O30"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("F45"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("O44"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("U39"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("J26"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("U40"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("J21"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("S27"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("Z11"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("J25"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("M22"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("M23"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("M26"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("M28"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("M24"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("V24"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("V25"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("T3"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("T4"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("U24"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("J27"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("S42"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("Y8"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("T8"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("T8A"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("U23"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("U26"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("U27"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("U24"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("U25"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("P6"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("S38"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("S39"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("U11"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("F12"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("S40"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("S41"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("R19"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("F10"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("F11"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("M4"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("M5"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("M6"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("M7"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("J28"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("J29"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("M40"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("D16"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("P11"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("T19"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("T20"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("T21"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("T22"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("T23"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("P8"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("S43"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("S44"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("D50"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("U12"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("T34"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("T35"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("F25"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("F35"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("F36"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("V29"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("V28"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("M29"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("M30"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("M32"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("J30"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("U30"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("U29"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("J31"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("M1"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("M1A"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("M12"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("W14"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("M13"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("W15"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("W16"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("U36"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("U33"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("U32"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("M17"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("M18"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("V38"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("M44"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("O24"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("X8"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("O25"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("O26"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("R11"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("F28"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("F27"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("F29"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("R20"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("R21"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("F31"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("S16"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("S17"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("S36"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("S35"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("R8"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("T7A"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("R9"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("S37"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("R14"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("L7"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("R15"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("R16"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("R17"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("R18"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("S9"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("H6"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("H6A"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("H6B"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("S29"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("S33"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("S34"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("V39"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("V17"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("V18"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("W19"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("S45"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("Q7"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("T25"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("J32"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("U6"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("U1"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("Y7"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("W25"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("O28"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("V3"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("Q1"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("O32"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("O2"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("O6"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("O7"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("O11"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("O36"), true);
+    tallGlyphs.put(GlyphCodes.codeToChar.get("O29A"), true);
 
-    category32Glyphs = new HashMap<>();
-    category32Glyphs.put(GlyphCodes.codeToChar.get("N37A"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("N58"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("Z2B"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("L5"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("F24"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("D46"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("D35"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("S26A"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("D42"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("D8A"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("Z2"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("F48"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("Z16"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("Z1A"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("O47"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("K5"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("D47"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("K3"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("V31A"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("T14A"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("E24"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("H5"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("D4"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("D46A"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("F46A"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("A54"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("F49"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("D8"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("N16A"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("I9"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("D7"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("F47"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("D6"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("D5"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("I3"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("D53"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("Z8"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("F47A"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("D52"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("M33"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("N35"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("O34"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("R22"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("R23"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("S24"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("W8"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("O35"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("V2"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("V27"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("J8"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("J10"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("T11"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("T21"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("M3"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("U31"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("N24"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("N17"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("N16"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("N18"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("X4"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("X5"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("N20"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("V26"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("R24"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("V10"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("M8"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("J12"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("J11"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("N37"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("N38"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("N39"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("Y2"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("Y1"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("R4"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("Y5"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("N36"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("J9"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("S32"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("N40"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("U17"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("U18"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("T26"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("T27"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("O43"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("O42"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("N31"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("O31"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("N1"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("N4"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("T9"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("T9A"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("Q5"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("Q6"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("Q2"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("O16"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("O17"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("O37"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("D21"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("D22"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("D23"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("D25"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("N11"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("N12"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("F42"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("D24"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("V30"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("V31"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("W3A"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("W5"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("S12"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("S17A"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("S25"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("N30"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("P4"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("N25"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("J23"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("J24"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("T10"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("V32"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("V23"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("V22"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("F30"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("F32"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("O29"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("T1"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("R5"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("F44"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("I5A"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("T30"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("T31"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("T32"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("T33"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("T29"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("T16"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("U37"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("F16"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("F17"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("F18"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("J7"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("D51"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("F23"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("F33"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("T2"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("T7"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("U20"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("U19"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("U21"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("F37"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("F39"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("F40"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("D63"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("D61"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("D62"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("U2"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("U5"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("U7"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("U8"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("U13"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("U15"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("U16"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("J13"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("J14"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("J15"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("V13"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("V14"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("V15"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("D13"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("Z6"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("D3"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("D15"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("D17"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("F46"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("M11"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("V12"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("V16"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("S19"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("J6"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("S23"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("S22"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("Q4"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("Z10"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("R12"), true);
-    category32Glyphs.put(GlyphCodes.codeToChar.get("N33A"), true);
+    wideGlyphs = new HashMap<>();
+    wideGlyphs.put(GlyphCodes.codeToChar.get("N37A"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("N58"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("Z2B"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("L5"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("F24"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("D46"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("D35"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("S26A"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("D42"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("D8A"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("Z2"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("F48"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("Z16"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("Z1A"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("O47"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("K5"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("D47"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("K3"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("V31A"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("T14A"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("E24"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("H5"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("D4"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("D46A"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("F46A"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("A54"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("F49"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("D8"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("N16A"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("I9"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("D7"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("F47"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("D6"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("D5"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("I3"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("D53"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("Z8"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("F47A"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("D52"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("M33"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("N35"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("O34"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("R22"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("R23"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("S24"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("W8"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("O35"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("V2"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("V27"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("J8"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("J10"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("T11"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("T21"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("M3"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("U31"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("N24"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("N17"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("N16"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("N18"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("X4"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("X5"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("N20"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("V26"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("R24"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("V10"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("M8"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("J12"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("J11"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("N37"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("N38"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("N39"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("Y2"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("Y1"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("R4"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("Y5"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("N36"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("J9"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("S32"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("N40"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("U17"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("U18"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("T26"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("T27"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("O43"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("O42"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("N31"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("O31"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("N1"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("N4"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("T9"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("T9A"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("Q5"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("Q6"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("Q2"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("O16"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("O17"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("O37"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("D21"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("D22"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("D23"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("D25"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("N11"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("N12"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("F42"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("D24"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("V30"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("V31"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("W3A"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("W5"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("S12"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("S17A"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("S25"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("N30"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("P4"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("N25"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("J23"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("J24"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("T10"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("V32"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("V23"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("V22"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("F30"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("F32"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("O29"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("T1"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("R5"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("F44"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("I5A"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("T30"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("T31"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("T32"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("T33"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("T29"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("T16"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("U37"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("F16"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("F17"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("F18"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("J7"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("D51"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("F23"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("F33"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("T2"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("T7"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("U20"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("U19"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("U21"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("F37"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("F39"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("F40"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("D63"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("D61"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("D62"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("U2"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("U5"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("U7"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("U8"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("U13"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("U15"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("U16"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("J13"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("J14"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("J15"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("V13"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("V14"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("V15"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("D13"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("Z6"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("D3"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("D15"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("D17"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("F46"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("M11"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("V12"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("V16"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("S19"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("J6"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("S23"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("S22"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("Q4"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("Z10"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("R12"), true);
+    wideGlyphs.put(GlyphCodes.codeToChar.get("N33A"), true);
   }
   private static BrabetiaRepository instance;
   // Parsed pharaoh data
@@ -594,7 +594,7 @@ public class BrabetiaRepository {
       }
       for (FlashStatistics.Statistic stat : st.getBiliterals()) {
         if (stat.getTransliteration() == null) {
-          for (Literal l : BrabetiaTable.getCategorySigns(2)) {
+          for (Literal l : BrabetiaTable.getBiliteralSigns(2)) {
             if (l.getBrabetia() == stat.getBrabetia()) {
               stat.setTransliteration(l.getTransliteration());
               break;
@@ -604,7 +604,7 @@ public class BrabetiaRepository {
       }
       for (FlashStatistics.Statistic stat : st.getTriliterals()) {
         if (stat.getTransliteration() == null) {
-          for (Literal l : BrabetiaTable.getGlossSigns(2)) {
+          for (Literal l : BrabetiaTable.getTriliteralSigns(2)) {
             if (l.getBrabetia() == stat.getBrabetia()) {
               stat.setTransliteration(l.getTransliteration());
               break;
@@ -614,7 +614,7 @@ public class BrabetiaRepository {
       }
       for (FlashStatistics.Statistic stat : st.getMultiliterals()) {
         if (stat.getTransliteration() == null) {
-          for (Literal l : BrabetiaTable.getSpecialSigns(2)) {
+          for (Literal l : BrabetiaTable.getMultiliteralSigns(2)) {
             if (l.getBrabetia() == stat.getBrabetia()) {
               stat.setTransliteration(l.getTransliteration());
               break;
@@ -646,9 +646,9 @@ public class BrabetiaRepository {
       byte[] buf = new byte[16384];
       int t = 0;
       int k = 0;
-      // A full 16384-byte read means more may follow; the first shorter read ends the loop and is
+      // A full buffer read means more may follow; the first shorter read ends the loop and is
       // handled below. This assumes every read before the end fills the buffer.
-      while ((t=reader.read(buf)) == 16384) {
+      while ((t=reader.read(buf)) == buf.length) {
         for (int i = 0; i < t; i++) {
           // k keeps counting across chunks, so the key position carries on from where the last
           // chunk stopped.
@@ -750,7 +750,7 @@ public class BrabetiaRepository {
   public PharaohLocation findPharaoh(Context ctx, String pharaohId) {
     // Walks all kingdoms in order and returns the first pharaoh whose ID matches, or null. The
     // cartouche field is left unset.
-    Kingdoms kingdoms = getKingdoms2(ctx);
+    Kingdoms kingdoms = getKingdoms(ctx);
     for (Kingdom kingdom : kingdoms.getKingdoms()) {
       for (Dynasty dynasty : kingdom.getDynasties()) {
         for (Pharaoh pharaoh : dynasty.getPharaohs()) {
@@ -782,10 +782,10 @@ public class BrabetiaRepository {
   /**
    * Not synchronized; two first calls at once could both fill the list.
    */
-  public List<Cartouche> getCartouches2(Context ctx) {
+  public List<Cartouche> getCartouches(Context ctx) {
     if (cartouches == null) {
       cartouches = new ArrayList<>();
-      Kingdoms kingdoms = getKingdoms2(ctx);
+      Kingdoms kingdoms = getKingdoms(ctx);
       for (Kingdom kingdom : kingdoms.getKingdoms()) {
         for (Dynasty dynasty : kingdom.getDynasties()) {
           for (Pharaoh pharaoh : dynasty.getPharaohs()) {
@@ -880,7 +880,7 @@ public class BrabetiaRepository {
       charCount.put(c, count);
     }
 
-    Kingdoms kingdoms = getKingdoms2(ctx);
+    Kingdoms kingdoms = getKingdoms(ctx);
     for (Kingdom kingdom : kingdoms.getKingdoms()) {
       for (Dynasty dynasty : kingdom.getDynasties()) {
         for (Pharaoh pharaoh : dynasty.getPharaohs()) {
@@ -945,41 +945,41 @@ public class BrabetiaRepository {
                         // Ranges are half-open: from the first code of one letter group up to, not
                         // including, the first of the next. A null lookup would throw when
                         // unboxed.
-                        if ((c >= catFourLowE && c < catFourHighF) ||
-                            (c >= catFourLowK && c < catFourHighL) ||
-                            (c >= catFourLowI && c < catFourHighK) ||
-                            (c >= catFourLowL && c < catFourHighM) ||
-                            (c >= catFourLowF && c < catFourHighG)) {
+                        if ((c >= animalLowE && c < animalHighF) ||
+                            (c >= animalLowK && c < animalHighL) ||
+                            (c >= animalLowI && c < animalHighK) ||
+                            (c >= animalLowL && c < animalHighM) ||
+                            (c >= animalLowF && c < animalHighG)) {
                           glyphFlags[count] |= 4;
                         }
                         break;
                       case '\u2001':
-                        if (c >= catTwoLowG && c < catTwoHighH) {
+                        if (c >= birdLowG && c < birdHighH) {
                           glyphFlags[count] |= 2;
                         }
                         break;
                       case '\u2002':
                         // Membership in the fixed sets is enough; the Boolean stored in them is
                         // never read.
-                        if (category8Glyphs.get(c) != null) {
+                        if (circleGlyphs.get(c) != null) {
                           glyphFlags[count] |= 8;
                         }
                         break;
                       case '\u2003':
-                        if ((c >= catOneLowA && c < catOneHighA) ||
-                            (c >= catOneLowB && c < catOneHighB) ||
-                            (c >= catOneLowC && c < catOneHighC) ||
-                            (c >= catOneLowD && c < catOneHighD)) {
+                        if ((c >= personLowA && c < personHighA) ||
+                            (c >= personLowB && c < personHighB) ||
+                            (c >= personLowC && c < personHighC) ||
+                            (c >= personLowD && c < personHighD)) {
                           glyphFlags[count] |= 1;
                         }
                         break;
                       case '\u2004':
-                        if (category16Glyphs.get(c) != null) {
+                        if (tallGlyphs.get(c) != null) {
                           glyphFlags[count] |= 16;
                         }
                         break;
                       case '\u2005':
-                        if (category32Glyphs.get(c) != null) {
+                        if (wideGlyphs.get(c) != null) {
                           glyphFlags[count] |= 32;
                         }
                         break;
@@ -1168,7 +1168,7 @@ public class BrabetiaRepository {
     List<Cartouche> cartouches = new ArrayList<>();
 
     List<SearchBrabetia> hieroglyphs;
-    Kingdoms kingdoms = getKingdoms2(ctx);
+    Kingdoms kingdoms = getKingdoms(ctx);
     for (Kingdom kingdom : kingdoms.getKingdoms()) {
       for (Dynasty dynasty : kingdom.getDynasties()) {
         for (Pharaoh pharaoh : dynasty.getPharaohs()) {
@@ -1221,7 +1221,7 @@ public class BrabetiaRepository {
     return kingdoms;
   }
 
-  public synchronized Kingdoms getKingdoms2(Context ctx) {
+  public synchronized Kingdoms getKingdoms(Context ctx) {
     if (kingdoms == null) {
       loadKingdoms(ctx);
     }
@@ -1259,7 +1259,7 @@ public class BrabetiaRepository {
     protected Void doInBackground(Void... params) {
       if (kingdomsMode) {
         // Runs off the main thread; goes through the synchronized loader, so a concurrent
-        // getKingdoms2 waits instead of parsing twice.
+        // getKingdoms waits instead of parsing twice.
         BrabetiaRepository.getInstance().loadKingdomsWithProgress(context, this);
       } else {
         BrabetiaRepository.getInstance().getDictionary(context, this);
@@ -1277,7 +1277,7 @@ public class BrabetiaRepository {
       }
       // Reports the current percentage at once, so a listener attached partway through a load
       // starts from the real value, e.g. 157 of 314 steps gives 50.
-      listener.onProgress((int)(100.0 * (double)progressCount / (double)total));
+      listener.onProgress((int)(100.0 * progressCount / total));
     }
 
     @Override
@@ -1326,7 +1326,7 @@ public class BrabetiaRepository {
       progressCount++;
       // Percentage of steps done against the fixed total; if more steps arrive than the total, the
       // value passes 100 and is filtered in onProgressUpdate.
-      publishProgress((int) (100.0 * (double) progressCount / (double) total));
+      publishProgress((int) (100.0 * progressCount / total));
     }
   }
 
@@ -1338,7 +1338,7 @@ public class BrabetiaRepository {
     if (entries == null) {
       entries = new ArrayList<>();
 
-      try (InputStream res = ctx.getResources().openRawResource(FeatureIds.ligatures);
+      try (InputStream res = ctx.getResources().openRawResource(RawIds.ligatures);
            InputStreamReader in = new InputStreamReader(res);
            BufferedReader reader = new BufferedReader(in, 1024)) {
         String line;

@@ -85,7 +85,7 @@ public class BrabetiaTable {
     };
 
     /** Two-consonant signs returned for any mode other than 1 and 2. */
-    private static final String[][] defaultTable
+    private static final String[][] biliteralTable
             = {
             { "\u12fb", "F40", "Aw" },
             { "\u1ac7", "U23", "Ab" },
@@ -141,7 +141,7 @@ public class BrabetiaTable {
     };
 
     /** Two-consonant signs returned for mode 1. */
-    private static final String[][] extraTable
+    private static final String[][] biliteralTableMode1
             = {
             { "\u1776", "O29",  "aA" },
             { "\u1b43", "V4",   "wA" },
@@ -294,7 +294,7 @@ public class BrabetiaTable {
     };
 
     /** Two-consonant signs returned for mode 2. */
-    private static final String[][] sharedTable
+    private static final String[][] biliteralTableMode2
             = {
             { "\u1361", "G2",   "AA" },
             { "\u1a2f", "T12",  "Ai" },
@@ -435,7 +435,7 @@ public class BrabetiaTable {
     };
 
     /** Three-consonant signs returned for any mode other than 1 and 2. */
-    private static final String[][] fallbackTable
+    private static final String[][] triliteralTable
             = {
             { "\u1774", "O28",  "iwn" },
             { "\u12e4", "F21",  "idn" },
@@ -474,7 +474,7 @@ public class BrabetiaTable {
     };
 
     /** Three-consonant signs returned for mode 1. */
-    private static final String[][] englishGlossTable
+    private static final String[][] triliteralTableMode1
             = {
             { "\u1774", "O28",  "iwn" },
             { "\u1630", "M1",   "imA" },
@@ -556,7 +556,7 @@ public class BrabetiaTable {
     };
 
     /** Three-consonant signs returned for mode 2. */
-    private static final String[][] spanishGlossTable
+    private static final String[][] triliteralTableMode2
             = {
             { "\u125b", "E22",  "Aby" },
             { "\u16cb", "N11",  "Abd" },
@@ -726,7 +726,7 @@ public class BrabetiaTable {
     };
 
     /** Signs of four or more consonants, returned only for mode 2. */
-    private static final String[][] frenchGlossTable
+    private static final String[][] multiliteralTable
             = {
             { "\u16c3", "N4",  "iAdt"  },
             { "\u12fa", "F39", "imAx"  },
@@ -783,10 +783,10 @@ public class BrabetiaTable {
     private static final Map<String, String> englishMap = new GardinerNames();
 
     /** Spanish descriptions. */
-    private static final Map<String, String> spanishMap = new GardinerSignMap();
+    private static final Map<String, String> spanishMap = new SpanishGardinerNames();
 
     /** French descriptions. */
-    private static final Map<String, String> frenchMap = new GardinerSignMap2();
+    private static final Map<String, String> frenchMap = new FrenchGardinerNames();
 
     /** Active description map depending on locale. */
     private static Map<String, String> activeMap;
@@ -841,7 +841,7 @@ public class BrabetiaTable {
     }
 
     /** Returns the two-consonant signs for the given mode. */
-    public static List<Literal> getCategorySigns(int mode)
+    public static List<Literal> getBiliteralSigns(int mode)
     {
         // table is assigned on every branch, including default, so it is always set before use
         // below.
@@ -852,16 +852,16 @@ public class BrabetiaTable {
             // falls through to the default table, so this method never fails on an unexpected
             // mode.
             case 1:
-                table = extraTable;
+                table = biliteralTableMode1;
                 break;
             case 2:
-                table = sharedTable;
+                table = biliteralTableMode2;
                 break;
             // The default branch also covers 0, the value that selects the primary alphabet in
             // getAlphabetSigns. Mode 0 therefore pairs the primary alphabet with the default
             // two-consonant table.
             default:
-                table = defaultTable;
+                table = biliteralTable;
                 break;
         }
         // The list is filled in table row order. Callers that display it see the signs in the
@@ -874,7 +874,7 @@ public class BrabetiaTable {
     }
 
     /** Returns the signs of four or more consonants; empty unless mode is 2. */
-    public static List<Literal> getSpecialSigns(int mode)
+    public static List<Literal> getMultiliteralSigns(int mode)
     {
         // The list is created before the mode test, which is why a mode other than 2 returns an
         // empty list rather than null.
@@ -882,12 +882,12 @@ public class BrabetiaTable {
         // For every mode except 2, the result is an empty list rather than null. Callers can
         // iterate it without a check.
         if (mode == 2)
-            convertTable(list, frenchGlossTable);
+            convertTable(list, multiliteralTable);
         return list;
     }
 
     /** Returns the three-consonant signs for the given mode. */
-    public static List<Literal> getGlossSigns(int mode)
+    public static List<Literal> getTriliteralSigns(int mode)
     {
         // Each path through the switch below assigns table, so convertTable never sees an unset
         // table.
@@ -895,16 +895,16 @@ public class BrabetiaTable {
         switch (mode)
         {
             case 1:
-                table = englishGlossTable;
+                table = triliteralTableMode1;
                 break;
             case 2:
-                table = spanishGlossTable;
+                table = triliteralTableMode2;
                 break;
-            // As in getCategorySigns, any mode other than 1 or 2, including 0 and negatives,
+            // As in getBiliteralSigns, any mode other than 1 or 2, including 0 and negatives,
             // yields the fallback three-consonant table. The method never throws for an
             // out-of-range mode.
             default:
-                table = fallbackTable;
+                table = triliteralTable;
                 break;
         }
         // The list is built fresh per call, in the selected table's row order. The result is never

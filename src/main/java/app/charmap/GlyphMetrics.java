@@ -13,7 +13,7 @@ public class GlyphMetrics {
 	public static final Integer xCode = 0x0078;
 	public static final Integer sCode = 0x0073;
 
-	public static SparseArray<Point> pointsByCode = new SpriteSizes();
+	public static SparseArray<Point> sizesByIndex = new SpriteSizes();
 	public static Map<Character, Integer> codeIndex = new CharCodeTable();
 
 	/**
@@ -35,11 +35,11 @@ public class GlyphMetrics {
 		Integer index = codeIndex.get(code);
 		// Fails loudly when the character has no index or its index has no size, so a missing
 		// table entry is never drawn as an empty box.
-		if (index == null || pointsByCode.get(index) == null) {
+		if (index == null || sizesByIndex.get(index) == null) {
 			throw new RuntimeException("getBoundingBox error " + Integer.toHexString(code.charValue())
 					+ " not found");
 		}
-		Point point = pointsByCode.get(index);
+		Point point = sizesByIndex.get(index);
 		// Width scales by the ascender and height by the xHeight, in the same units as
 		// scaleLength.
 		return new RectF(0, 0, point.x * ascender * fontSize / (unitsPerEm * 72.0F), point.y

@@ -477,7 +477,7 @@ public class PharaohNames {
 	 * throws NullPointerException. Example: "04-02" gives "Khéops" under a French locale, "Jufu"
 	 * under Spanish, "Khufu" otherwise.
 	 */
-	public static String getLocalizedName(String kingGardErId) {
+	public static String getLocalizedName(String pharaohId) {
 		int index = 0; // defaults to English
 		Locale locale = Locale.getDefault();
 		// Only the language code is compared, so fr_FR and fr_CA both pick index 1.
@@ -486,7 +486,7 @@ public class PharaohNames {
 		} else if (locale.getLanguage().equals("es")) {
 			index = 2;
 		}
-		List<String> names = kingNames.get(kingGardErId);
+		List<String> names = kingNames.get(pharaohId);
 		String name = names.get(index);
 		// Empty entries mean "not translated". Returning index 0 means the result is never empty,
 		// because every English name is non-empty.
@@ -502,7 +502,7 @@ public class PharaohNames {
 	 * "06-03" under French gives the stripped and lower-cased form of "Pépi
 	 * I<sup><small>er</small></sup>", with no markup left.
 	 */
-	public static String getNormalizedName(String kingGardErId) {
+	public static String getNormalizedName(String pharaohId) {
 		int index = 0; // defaults to English
 		Locale locale = Locale.getDefault();
 		if (locale.getLanguage().equals(Locale.FRENCH.getLanguage())) { // FIXME: this only checks for the Language part, not the Country
@@ -510,7 +510,7 @@ public class PharaohNames {
 		} else if (locale.getLanguage().equals("es")) {
 			index = 2;
 		}
-		List<String> names = normalizedNames.get(kingGardErId);
+		List<String> names = normalizedNames.get(pharaohId);
 		String name = names.get(index);
 		// The stored normalized names only come from non-null strings, so in practice only the
 		// empty check matters. An empty source stays empty after normalizing, which is what makes

@@ -60,13 +60,13 @@ public class BrabetiaRepositoryTest {
 
 	@Test
 	public void loadsTheSampleAtOnce() {
-		Kingdoms kingdoms = repository.getKingdoms2(ctx);
+		Kingdoms kingdoms = repository.getKingdoms(ctx);
 		assertEquals(4, kingdoms.getKingdoms().size());
 		Kingdom old = kingdoms.getKingdoms().get(1);
 		assertEquals("1", old.getId());
 		assertEquals("04", old.getDynasties().get(0).getId());
 		assertEquals("04-02", old.getDynasties().get(0).getPharaohs().get(1).getId());
-		assertEquals(20, repository.getCartouches2(ctx).size());
+		assertEquals(20, repository.getCartouches(ctx).size());
 	}
 
 	@Test

@@ -182,7 +182,7 @@ public class SelectHieroFragment extends Fragment implements TutorialCallback {
 	 */
 	public boolean hasCircleCodes() {
 
-		for (Character c : BrabetiaRepository.category8Glyphs.keySet()) {
+		for (Character c : BrabetiaRepository.circleGlyphs.keySet()) {
 			String code = GlyphCodes.charToCode.get(c).replace("Aa", "J");
 			String section = null;
 
@@ -206,7 +206,7 @@ public class SelectHieroFragment extends Fragment implements TutorialCallback {
 
 	public boolean hasHorizontalCodes() {
 
-		for (Character c : BrabetiaRepository.category32Glyphs.keySet()) {
+		for (Character c : BrabetiaRepository.wideGlyphs.keySet()) {
 			String code = GlyphCodes.charToCode.get(c).replace("Aa", "J");
 			String section = null;
 
@@ -230,7 +230,7 @@ public class SelectHieroFragment extends Fragment implements TutorialCallback {
 
 	public boolean hasVerticalCodes() {
 
-		for (Character c : BrabetiaRepository.category16Glyphs.keySet()) {
+		for (Character c : BrabetiaRepository.tallGlyphs.keySet()) {
 			String code = GlyphCodes.charToCode.get(c).replace("Aa", "J");
 			String section = null;
 
@@ -341,7 +341,7 @@ public class SelectHieroFragment extends Fragment implements TutorialCallback {
 	        // re-sorted because the keySet order carries no meaning.
 	        case HORIZONTAL:
 	        	codes = new ArrayList<String>();
-	        	for (Character c : BrabetiaRepository.category32Glyphs.keySet()) {
+	        	for (Character c : BrabetiaRepository.wideGlyphs.keySet()) {
 	        		String code = GlyphCodes.charToCode.get(c).replace("Aa", "J");
 	        		String section = null;
 	        		
@@ -365,7 +365,7 @@ public class SelectHieroFragment extends Fragment implements TutorialCallback {
 	        	break;
 	        case VERTICAL:
 	        	codes = new ArrayList<String>();
-	        	for (Character c : BrabetiaRepository.category16Glyphs.keySet()) {
+	        	for (Character c : BrabetiaRepository.tallGlyphs.keySet()) {
 	        		String code = GlyphCodes.charToCode.get(c).replace("Aa", "J");
 	        		String section = null;
 	        		
@@ -389,7 +389,7 @@ public class SelectHieroFragment extends Fragment implements TutorialCallback {
 				break;
 	        case CIRCLE:
 	        	codes = new ArrayList<String>();
-	        	for (Character c : BrabetiaRepository.category8Glyphs.keySet()) {
+	        	for (Character c : BrabetiaRepository.circleGlyphs.keySet()) {
 	        		String code = GlyphCodes.charToCode.get(c).replace("Aa", "J");
 	        		String section = null;
 	        		

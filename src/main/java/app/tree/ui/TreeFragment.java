@@ -65,7 +65,7 @@ public class TreeFragment extends Fragment {
 		if (activity instanceof KingdomTreeActivity) {
 			((KingdomTreeActivity) activity).enableSearch();
 		}
-		Kingdoms kingdoms = BrabetiaRepository.getInstance().getKingdoms2(
+		Kingdoms kingdoms = BrabetiaRepository.getInstance().getKingdoms(
 				activity);
 
 		// Without a selection these are null and nothing is expanded or highlighted.
@@ -149,7 +149,7 @@ public class TreeFragment extends Fragment {
 		TreeNode root = TreeNode.createRoot();
 
 		boolean empty = true;
-		Kingdoms kingdoms = BrabetiaRepository.getInstance().getKingdoms2(
+		Kingdoms kingdoms = BrabetiaRepository.getInstance().getKingdoms(
 				getActivity());
 		for (Kingdom k : kingdoms.getKingdoms()) {
 			TreeNode kNode = new TreeNode(getResources().getString(

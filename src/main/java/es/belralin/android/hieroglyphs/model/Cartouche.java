@@ -54,12 +54,12 @@ public class Cartouche implements Serializable {
      * Walks the layout tree depth first and in order, collecting glyph characters only while
      * inCartouche is true.
      */
-    private void getGardiner(List<Node> nodes, List<Character> hieroglyphs, boolean inCartouche) {
+    private void collectGlyphs(List<Node> nodes, List<Character> hieroglyphs, boolean inCartouche) {
 	for (Node node : nodes) {
 	    switch (node.getType()) {
 	    case GROUP:
 		// Groups and side-by-side nodes pass the current flag down unchanged.
-		getGardiner(((GroupNode) node).children, hieroglyphs, inCartouche);
+		collectGlyphs(((GroupNode) node).children, hieroglyphs, inCartouche);
 		break;
 	    case OVER:
 		// Upper is visited before lower, so stacked signs come out top to bottom.
@@ -67,10 +67,10 @@ public class Cartouche implements Serializable {
 		OverNode overNode = (OverNode)node;
 		a.add(overNode.upper);
 		a.add(overNode.lower);
-		getGardiner(a, hieroglyphs, inCartouche);
+		collectGlyphs(a, hieroglyphs, inCartouche);
 		break;
 	    case BESIDE:
-		getGardiner(((BesideNode)node).children, hieroglyphs, inCartouche);
+		collectGlyphs(((BesideNode)node).children, hieroglyphs, inCartouche);
 		break;
 	    case LIGATURE:
 		if (inCartouche) {
@@ -89,7 +89,7 @@ public class Cartouche implements Serializable {
 		break;
 	    case CARTOUCHE:
 		// Everything inside a cartouche is collected whatever the outer flag says.
-		getGardiner(((CartoucheNode)node).items, hieroglyphs, true);
+		collectGlyphs(((CartoucheNode)node).items, hieroglyphs, true);
 		break;
 	    default:
 		break;
@@ -113,7 +113,7 @@ public class Cartouche implements Serializable {
 			    && !(this.manuelDeCodage.contains("<3") || this.manuelDeCodage.contains("<1")))
 			    || ((NameType.NOMEN.equals(getNameType()) || NameType.PRENOMEN.equals(getNameType())) 
 				    && !this.manuelDeCodage.contains("<1")); 
-	    getGardiner(mdcParser.parse(this.manuelDeCodage), this.hieroglyphs, inCartouche);
+	    collectGlyphs(mdcParser.parse(this.manuelDeCodage), this.hieroglyphs, inCartouche);
 	}
 	return this.hieroglyphs;
     }

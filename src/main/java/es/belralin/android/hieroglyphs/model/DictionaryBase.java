@@ -66,21 +66,21 @@ public class DictionaryBase implements DictionaryEntry, Serializable {
     /**
      * Unlike Cartouche, every sign is collected, including those outside any cartouche frame.
      */
-    protected void getGardiner(List<Node> nodes, StringBuilder hieroglyphs) {
+    protected void collectGlyphs(List<Node> nodes, StringBuilder hieroglyphs) {
 	for (Node node : nodes) {
 	    switch (node.getType()) {
 	    case GROUP:
-		getGardiner(((GroupNode) node).children, hieroglyphs);
+		collectGlyphs(((GroupNode) node).children, hieroglyphs);
 		break;
 	    case OVER:
 		List<Node> a = new ArrayList<Node>();
 		OverNode overNode = (OverNode)node;
 		a.add(overNode.upper);
 		a.add(overNode.lower);
-		getGardiner(a, hieroglyphs);
+		collectGlyphs(a, hieroglyphs);
 		break;
 	    case BESIDE:
-		getGardiner(((BesideNode)node).children, hieroglyphs);
+		collectGlyphs(((BesideNode)node).children, hieroglyphs);
 		break;
 	    case LIGATURE:
 		String[] gardinerCodes = ((LigatureNode)node).text.split("\\&");
@@ -93,7 +93,7 @@ public class DictionaryBase implements DictionaryEntry, Serializable {
 		hieroglyphs.append(GlyphCodes.codeToChar.get(((BrabetiaNode)node).glyph));
 		break;
 	    case CARTOUCHE:
-		getGardiner(((CartoucheNode)node).items, hieroglyphs);
+		collectGlyphs(((CartoucheNode)node).items, hieroglyphs);
 		break;
 	    default:
 		break;
@@ -106,7 +106,7 @@ public class DictionaryBase implements DictionaryEntry, Serializable {
 	if (this.hieroglyphs == null) {
 	    // Cleared before use because the buffer keeps the previous entry's text.
 	    hierosSB.setLength(0);
-	    getGardiner(mdcParser.parse(this.manuelDeCodage), hierosSB);
+	    collectGlyphs(mdcParser.parse(this.manuelDeCodage), hierosSB);
 	    this.hieroglyphs = hierosSB.toString();
 	}
 	return this.hieroglyphs;

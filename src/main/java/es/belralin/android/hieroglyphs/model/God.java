@@ -63,8 +63,8 @@ public class God implements Serializable {
     /**
      * List is stored as given, not copied.
      */
-    public void setEpithets(List<Epithet> expithets) {
-	this.epithets = expithets;
+    public void setEpithets(List<Epithet> epithets) {
+	this.epithets = epithets;
     }
 
     public void setHieroglyphs(Cartouche hieroglyphs) {

@@ -22,10 +22,7 @@ public class Gods implements Serializable {
         return this.gods;
     }
 
-    /**
-     * Setter is named setGod, singular, with no matching setGods.
-     */
-    public void setGod(List<God> gods) {
+    public void setGods(List<God> gods) {
 	this.gods = gods;
     }
 }

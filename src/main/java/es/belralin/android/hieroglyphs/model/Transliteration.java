@@ -18,9 +18,9 @@ public class Transliteration {
 		// Sign set 1 first: its tables give the standard values (ib F34, st Q1), then 2 and 0.
 		for (int mode : new int[] { 1, 2, 0 }) {
 			add(BrabetiaTable.getAlphabetSigns(mode));
-			add(BrabetiaTable.getCategorySigns(mode));
-			add(BrabetiaTable.getGlossSigns(mode));
-			add(BrabetiaTable.getSpecialSigns(mode));
+			add(BrabetiaTable.getBiliteralSigns(mode));
+			add(BrabetiaTable.getTriliteralSigns(mode));
+			add(BrabetiaTable.getMultiliteralSigns(mode));
 		}
 	}
 

@@ -231,9 +231,8 @@ public class Words implements Serializable {
          * 
          * @param mxl
          */
-        public void setTransliteration(String mxl) {
-            // The parameter holds the transliteration despite its name.
-            transliteration = mxl;
+        public void setTransliteration(String transliteration) {
+            this.transliteration = transliteration;
         }
     }
 
@@ -263,9 +262,8 @@ public class Words implements Serializable {
          * 
          * @param gardiner
          */
-        public void setManuelDeCodage(String gardiner) {
-            // The parameter holds the code text despite its name.
-            manuelDeCodage = gardiner;
+        public void setManuelDeCodage(String manuelDeCodage) {
+            this.manuelDeCodage = manuelDeCodage;
         }
     }
 }

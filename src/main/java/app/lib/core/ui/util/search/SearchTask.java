@@ -29,7 +29,7 @@ public class SearchTask extends AsyncTask<Void, Void, List<Cartouche>> {
 	@Override
 	protected void onPreExecute() {
 		// one step per cartouche
-		tracker.start(BrabetiaRepository.getInstance().getCartouches2(context).size());
+		tracker.start(BrabetiaRepository.getInstance().getCartouches(context).size());
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class CartoucheListActivity extends BaseActivity {
         listView.setOnItemClickListener(new CartoucheItemClickListener(this));
         if (!BrabetiaRepository.getInstance().attachListener(new ListLoadCallback(this, progressBar, listView))) {
             progressBar.setVisibility(View.GONE);
-            listView.setCartouches(BrabetiaRepository.getInstance().getCartouches2(this));
+            listView.setCartouches(BrabetiaRepository.getInstance().getCartouches(this));
             listView.post(new ScrollRunnable(this, listView));
         }
     }

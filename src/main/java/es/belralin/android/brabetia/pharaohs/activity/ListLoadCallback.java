@@ -39,7 +39,7 @@ class ListLoadCallback implements Callback {
     @Override
     public void onComplete(Void aVoid) {
         progressBar.setVisibility(View.GONE);
-        List<Cartouche> cartouches = BrabetiaRepository.getInstance().getCartouches2(activity);
+        List<Cartouche> cartouches = BrabetiaRepository.getInstance().getCartouches(activity);
         listView.setCartouches(cartouches);
         // Posted so the scroll runs after the list has laid out the new items.
         listView.post(new ScrollAfterLoadRunnable(this));

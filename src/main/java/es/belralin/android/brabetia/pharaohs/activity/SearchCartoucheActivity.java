@@ -116,7 +116,7 @@ public class SearchCartoucheActivity extends BaseActivity implements TutorialCal
     void restoreState(Bundle savedInstanceState) {
         String search = null;
         if (savedInstanceState == null) {
-            cartoucheList.setCartouches(BrabetiaRepository.getInstance().getCartouches2(this));
+            cartoucheList.setCartouches(BrabetiaRepository.getInstance().getCartouches(this));
             searchList.setHieroglyphs(BrabetiaRepository.getInstance().getSearchHieroglyphs(this, sortByKingdom));
 
             Bundle extras = getIntent().getExtras();

@@ -153,7 +153,7 @@ public class StartScreenActivity extends KeepAwakeActivity {
 
             // Each sign group repeats the same cancel check, so a cancel stops all remaining
             // groups.
-            for (Literal literal : BrabetiaTable.getCategorySigns(hieroSet)) {
+            for (Literal literal : BrabetiaTable.getBiliteralSigns(hieroSet)) {
                 if (cancelled) {
                     break;
                 }
@@ -165,7 +165,7 @@ public class StartScreenActivity extends KeepAwakeActivity {
                 BrabetiaLoader.getBitmap(GlyphMetrics.codeIndex.get(GlyphCodes.codeToChar.get(literal.getGardiner())), resources);
             }
 
-            for (Literal literal : BrabetiaTable.getGlossSigns(hieroSet)) {
+            for (Literal literal : BrabetiaTable.getTriliteralSigns(hieroSet)) {
                 if (cancelled) {
                     break;
                 }
@@ -177,7 +177,7 @@ public class StartScreenActivity extends KeepAwakeActivity {
                 BrabetiaLoader.getBitmap(GlyphMetrics.codeIndex.get(GlyphCodes.codeToChar.get(literal.getGardiner())), resources);
             }
 
-            for (Literal literal : BrabetiaTable.getSpecialSigns(hieroSet)) {
+            for (Literal literal : BrabetiaTable.getMultiliteralSigns(hieroSet)) {
                 if (cancelled) {
                     break;
                 }

@@ -10,7 +10,7 @@ import java.util.HashMap;
  * across each category. For example, "A12" and "A15" are present but "A13" is not, so a missing
  * key is a normal result and callers must handle a null description.
  */
-final class GardinerSignMap2 extends HashMap<String, String> {
+final class FrenchGardinerNames extends HashMap<String, String> {
     /**
      * Every entry is loaded once per instance, here in the constructor. The map is a plain HashMap
      * with no synchronization, so it can be read from several threads only after construction
@@ -20,7 +20,7 @@ final class GardinerSignMap2 extends HashMap<String, String> {
      * before "D2", because the numbers are compared character by character and not as numeric
      * values.
      */
-    GardinerSignMap2() {
+    FrenchGardinerNames() {
         put("A12", "Archer avec carquois, un genou à terre");
         put("A15", "Homme tombant");
         put("A17", "Enfant assis, la main à la bouche");

@@ -3,14 +3,14 @@ package app.charmap;
 import java.util.HashMap;
 
 // Spanish descriptions keyed by Gardiner sign code.
-final class GardinerSignMap extends HashMap<String, String> {
+final class SpanishGardinerNames extends HashMap<String, String> {
 	/**
 	 * All entries are added here, so a new instance is always fully filled, and nothing else is
 	 * added afterwards in this class. Because the class is a HashMap, callers can still put or
 	 * remove entries after construction. Lookups are exact string matches: "a12" or " A12" find
 	 * nothing, and get returns null for any code not listed.
 	 */
-	GardinerSignMap() {
+	SpanishGardinerNames() {
 		// Keys are a group prefix followed by a sign number, with no zero padding, as in "A12" or
 		// "D4". Numbering within a group is sparse, so a code that falls inside a group's range is
 		// not guaranteed to have an entry.
