@@ -118,7 +118,7 @@ public class BrabetiaLoader {
         final int max = w-1;
 
         // horizontal box blur, one row at a time
-        int a1 = 0;
+        int rowStart = 0;
         for (int y=0; y<h; y++) {
 
             rSum = gSum = bSum = aSum = 0;
@@ -127,7 +127,7 @@ public class BrabetiaLoader {
             // first pixel.
             for (int x=-radius; x<=radius; x++) {
                 clampedX = clamp(x, 0, max);
-                p1 = pixels[a1+clampedX];
+                p1 = pixels[rowStart+clampedX];
                 aSum += (p1>>24) & 0xff;
                 rSum += (p1>>16) & 0xff;
                 gSum += (p1>>8) & 0xff;
@@ -139,9 +139,9 @@ public class BrabetiaLoader {
                 blurBuffer[y*w+x] = (averageTable[aSum])<<24 | (averageTable[rSum])<<16 | (averageTable[gSum])<<8 | (averageTable[bSum]);
                 // slide the window: add the next pixel, remove the first one
                 clampedX = clamp(x+radius+1, 0, max);
-                p1 = pixels[clampedX+a1];
+                p1 = pixels[clampedX+rowStart];
                 clampedX = clamp(x-radius, 0, max);
-                p2 = pixels[clampedX+a1];
+                p2 = pixels[clampedX+rowStart];
 
                 aSum += ((p1>>24) & 0xff)-((p2>>24) & 0xff);
                 // Subtraction binds tighter than the shift, so the masked difference is shifted as
@@ -153,7 +153,7 @@ public class BrabetiaLoader {
 
 
             }
-            a1 += w;
+            rowStart += w;
         }
 
         out.setPixels(blurBuffer, 0, w, 0, 0, w, h);
@@ -175,8 +175,7 @@ public class BrabetiaLoader {
         float yScale = (float)height / h;
         Matrix matrix = new Matrix();
         matrix.postScale(xScale, yScale);
-        Bitmap scaled = Bitmap.createBitmap(src, 0, 0, w, h, matrix, false);
-        return scaled;
+        return Bitmap.createBitmap(src, 0, 0, w, h, matrix, false);
     }
 
     private static Bitmap getCached(Integer resource) {
@@ -366,7 +365,7 @@ public class BrabetiaLoader {
         int x;
         int y;
 
-        int g = 0;
+        int runCount = 0;
         boolean direction = true;
         boolean end;
 
@@ -426,7 +425,7 @@ public class BrabetiaLoader {
                 int h = height;
 
                 end = false;
-                g = 0;
+                runCount = 0;
                 // The spiral walks top, right, bottom, then left, shrinking the bounds v, h and x,
                 // y after each edge. It ends when the bounds cross or the input runs out.
                 while (y < h && x < v) {
@@ -434,8 +433,8 @@ public class BrabetiaLoader {
                     // Top .....
                     for (int a = x; a < v; a++) {
                         pixels[y * width + a] = palette[runValue];
-                        g++;
-                        if (g == runLength) {
+                        runCount++;
+                        if (runCount == runLength) {
                             // When the budget is used up the spiral stops, so the pixels it has
                             // not reached keep their contents from an earlier glyph.
                             if (offset == length) {
@@ -445,7 +444,7 @@ public class BrabetiaLoader {
                                 offset += gzi.read(buffer, 0, 3);
                                 runLength = (short) (((buffer[0] & 0xff)<<8) | (buffer[1] & 0xff));
                                 runValue = buffer[2];
-                                g = 0;
+                                runCount = 0;
                             }
 
                         }
@@ -459,8 +458,8 @@ public class BrabetiaLoader {
                     for (int a = y; a < h; a++) {
 
                         pixels[a * width + v - 1] = palette[runValue];
-                        g++;
-                        if (g == runLength) {
+                        runCount++;
+                        if (runCount == runLength) {
                             if (offset == length) {
                                 end = true;
                                 break;
@@ -468,7 +467,7 @@ public class BrabetiaLoader {
                                 offset += gzi.read(buffer, 0, 3);
                                 runLength = (short) (((buffer[0] & 0xff)<<8) | (buffer[1] & 0xff));
                                 runValue = buffer[2];
-                                g = 0;
+                                runCount = 0;
                             }
 
                         }
@@ -484,8 +483,8 @@ public class BrabetiaLoader {
                         for (int a = v - 1; a >= x; a--) {
 
                             pixels[(h - 1) * width + a] = palette[runValue];
-                            g++;
-                            if (g == runLength) {
+                            runCount++;
+                            if (runCount == runLength) {
                                 if (offset == length) {
                                     end = true;
                                     break;
@@ -493,7 +492,7 @@ public class BrabetiaLoader {
                                     offset += gzi.read(buffer, 0, 3);
                                     runLength = (short) (((buffer[0] & 0xff)<<8) | (buffer[1] & 0xff));
                                     runValue = buffer[2];
-                                    g = 0;
+                                    runCount = 0;
                                 }
 
                             }
@@ -508,8 +507,8 @@ public class BrabetiaLoader {
                     if (x < v) {
                         for (int a = h - 1; a >= y; a--) {
                             pixels[a * width + x] = palette[runValue];
-                            g++;
-                            if (g == runLength) {
+                            runCount++;
+                            if (runCount == runLength) {
                                 if (offset == length) {
                                     end = true;
                                     break;
@@ -517,7 +516,7 @@ public class BrabetiaLoader {
                                     offset += gzi.read(buffer, 0, 3);
                                     runLength = (short) (((buffer[0] & 0xff)<<8) | (buffer[1] & 0xff));
                                     runValue = buffer[2];
-                                    g = 0;
+                                    runCount = 0;
                                 }
 
                             }

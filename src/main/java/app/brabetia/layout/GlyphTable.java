@@ -26,8 +26,8 @@ public class GlyphTable {
 		return entries;
 	}
 
-	public static void setEntries(List<TableEntry> table_entries) {
-		entries = table_entries;
+	public static void setEntries(List<TableEntry> entries) {
+		GlyphTable.entries = entries;
 	}
 	
 	public static class TableEntry {

@@ -27,7 +27,7 @@ public class LayoutParser {
 	 * first part first; each part may itself be split again. Throws when nothing matches, so it
 	 * never returns an empty string.
 	 */
-	private String gardinerToBrabetia(String gc, String input) {
+	private String phoneticToGardiner(String gc, String input) {
 		
 		String hc = Transliteration.transliterationReverseMap.get(gc);
 		
@@ -38,8 +38,8 @@ public class LayoutParser {
 			for(int i = len; i > 0; i--) {
 				String sub1 = gc.substring(0, i);
 				String sub2 = gc.substring(i);
-				String s1 = gardinerToBrabetia(sub1, input);
-				String s2 = gardinerToBrabetia(sub2, input);
+				String s1 = phoneticToGardiner(sub1, input);
+				String s2 = phoneticToGardiner(sub2, input);
 				if(s1 != null && s2 != null) {
 					// The "Aa" to "J" replacement is applied to each part so the joined result
 					// stays consistent with the single-code path below.
@@ -116,7 +116,7 @@ public class LayoutParser {
 				rows.add(sn);
 				// A section flag is on only for horizontal direction; '!' defaults to horizontal
 				// in parse.
-				sn.enabled = el.direction == Direction.HORIZONTAL;
+				sn.horizontal = el.direction == Direction.HORIZONTAL;
 				sn.alignment = el.alignment;
 				break;
 				
@@ -548,7 +548,7 @@ public class LayoutParser {
 					upper.add(buffer.get(0));
 					// A leading frame other than ALL stays above together with the first glyph; an
 					// ALL frame sends that glyph below.
-					if(!Anchor.ALL.equals(((ShadingFrame) buffer.get(0)).inner)) { 
+					if(!Anchor.ALL.equals(((ShadingFrame) buffer.get(0)).anchor)) { 
 						upper.add(buffer.get(1));
 					} else {
 						lower.add(buffer.get(1));
@@ -770,7 +770,7 @@ public class LayoutParser {
 					si++;
 				} else {
 					curr = new RenderSettings(Marker.GARDINER);
-					curr.label = gardinerToBrabetia("h", "h");
+					curr.label = phoneticToGardiner("h", "h");
 				}
 				break;
 				
@@ -1088,9 +1088,9 @@ public class LayoutParser {
 						curr = new RenderSettings(m);
 						if(m == Marker.GARDINER) {
 							if(GlyphCodes.codeToChar.get(gc) == null) {
-								String hc = gardinerToBrabetia(gc, gc);
+								String hc = phoneticToGardiner(gc, gc);
 								if(!"".equals(hc)) {
-									// A code split by gardinerToBrabetia ("X-Y") becomes
+									// A code split by phoneticToGardiner ("X-Y") becomes
 									// separate glyph tokens with a RESET between them, as if
 									// written with '-'.
 									String[] parts = hc.split("\\-");

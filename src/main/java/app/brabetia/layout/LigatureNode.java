@@ -11,7 +11,7 @@ public class LigatureNode extends Node {
 	public int level;
 	public List<Node> parts;
 	
-	public List<GlyphMetrics> glyphCodes;
+	public List<GlyphMetrics> glyphMetrics;
 	
 	public LigatureNode(int level) {
 		this.level = level;
@@ -152,7 +152,7 @@ public class LigatureNode extends Node {
 	
 	public void resolveLayout() {
 		// This runs only once; after glyph metrics are set, the stored text is not rebuilt.
-		if (glyphCodes == null) {
+		if (glyphMetrics == null) {
 			StringBuilder text = new StringBuilder();
 			
 			for (Node node : parts) {
@@ -169,12 +169,12 @@ public class LigatureNode extends Node {
 			TableEntry entry = GlyphTable.findEntry(this.text);
 			
 			if (entry != null) {
-				glyphCodes = entry.getMetrics();
+				glyphMetrics = entry.getMetrics();
 				
 			} else {
 				// With no table entry, each collected glyph gets default metrics of 100, 0, 100,
 				// 100, 100, one per glyph in collection order.
-				glyphCodes = new ArrayList<GlyphMetrics>();
+				glyphMetrics = new ArrayList<GlyphMetrics>();
 				
 				List<BrabetiaNode> nodes = new ArrayList<BrabetiaNode>();
 				
@@ -182,8 +182,7 @@ public class LigatureNode extends Node {
 					nodes.addAll(collectHieroglyphs(parts.get(i)));
 				
 				for (int i = 0; i < nodes.size(); i++) {
-					GlyphMetrics table = new GlyphMetrics(100, 0, 100, 100, 100);
-					glyphCodes.add(table);
+					glyphMetrics.add(new GlyphMetrics(100, 0, 100, 100, 100));
 				}
 			}
 		}

@@ -1,16 +1,16 @@
 package app.brabetia.layout;
 
 /**
- * Starts a layout section, which is visible and enabled by default.
+ * Starts a layout section, which is visible and horizontal by default.
  */
 public class SectionNode extends Node {
 	public RenderSettings.Alignment alignment;
 	public boolean visible;
-	public boolean enabled;
+	public boolean horizontal;
 	
 	public SectionNode() {
 		visible = true;
-		enabled = true;
+		horizontal = true;
 	}
 
 	@Override

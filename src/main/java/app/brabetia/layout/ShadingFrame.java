@@ -24,13 +24,13 @@ public class ShadingFrame extends Node {
         SPACE,
     }
 
-    public Anchor inner;
+    public Anchor anchor;
     public RectF bounds;
 
     public ShadingFrame() {}
 
     public ShadingFrame(Anchor anchor) {
-        this.inner = anchor;
+        this.anchor = anchor;
     }
 
     @Override

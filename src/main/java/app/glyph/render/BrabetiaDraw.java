@@ -21,13 +21,13 @@ public class BrabetiaDraw extends DrawPart {
     private Matrix matrix = new Matrix();
 
     public BrabetiaDraw(Brabetia glyph, float[] positions, boolean vertical,
-                          float glyphHeight, float gapHeightPercent, float gapWidthPercent) {
+                          float unitWidth, float unitHeight, float unitSize) {
         this.glyph = glyph;
         this.vertical = vertical;
         this.charBox = new RectF();
         // One box per character, indexed by character; positions holds two floats, x and baseline
         // y, per character.
-        this.charBoxes = glyph.getBoundingBoxes(glyphHeight, gapHeightPercent, gapWidthPercent);
+        this.charBoxes = glyph.getBoundingBoxes(unitWidth, unitHeight, unitSize);
         this.positions = positions;
     }
 

@@ -115,8 +115,8 @@ public class GridPart extends DrawPart {
         // width, then the sharp lines on top. With lineWidth 10 the shadow sits 2 pixels right and
         // down.
         if (shadowed) {
-            drawLines(canvas, this.paint, (float) left + lineWidth / 5f, (float) top + lineWidth / 5f);
-            drawLines(canvas, paint, (float) left, (float) top);
+            drawLines(canvas, this.paint, left + lineWidth / 5f, top + lineWidth / 5f);
+            drawLines(canvas, paint, left, top);
         } else {
             paint.setShadowLayer(lineWidth / 5f, lineWidth / 3f,
                     lineWidth / 3f, lineColor);
@@ -127,10 +127,10 @@ public class GridPart extends DrawPart {
             // offsetRect is reused scratch space, set from the stored rects and shifted so frame
             // and box keep their layout values.
             offsetRect.set(frame);
-            offsetRect.offset((float) left, (float) top);
+            offsetRect.offset(left, top);
             canvas.drawRoundRect(offsetRect, radius, radius, paint);
             offsetRect.set(box);
-            offsetRect.offset((float) left, (float) top);
+            offsetRect.offset(left, top);
             canvas.drawRoundRect(offsetRect, lineWidth / 3f, lineWidth / 3f, paint);
         }
 

@@ -53,7 +53,7 @@ public class GuideDraw extends DrawPart {
             // corners after clipping.
             float right = guide.right + left + guide.height();
             float bottom = guide.bottom + top;
-            float rightStart = guide.left + left - guide.height();
+            float leftStart = guide.left + left - guide.height();
             float topStart = guide.top + top;
             float gap = 11f;
 
@@ -61,8 +61,8 @@ public class GuideDraw extends DrawPart {
             for (int i = 0; ; i++) {
                 // Lines are 11 pixels apart; the loop ends once the step count passes the widened
                 // span.
-                float lineRight = rightStart + i * gap;
-                if (lineRight >= right) break;
+                float lineLeft = leftStart + i * gap;
+                if (lineLeft >= right) break;
                 canvas.drawLine(right - i * gap, bottom, right - i * gap - guide.height(), topStart, paint);
             }
 

@@ -167,14 +167,13 @@ public class BrabetiaLayout {
                     ShadingFrame shading = (ShadingFrame) element;
                     RectF originalBounds;
                     LayoutNode shadingNode;
-                    switch (shading.inner) {
+                    switch (shading.anchor) {
                         // Shading frames borrow the box of a fixed sign code for their shape. The
                         // frame stores its own copy, which stays at the origin until emitGlyphs
                         // moves it to the leaf's point.
                         case VERT:
-                            String code1 = "N17";
                             originalBounds = GlyphMetrics.getBoundingBox
-                                    (GlyphCodes.codeToChar.get(code1), unitWidth, unitHeight, unitSpacing);
+                                    (GlyphCodes.codeToChar.get("N17"), unitWidth, unitHeight, unitSpacing);
                             shadingNode = new LayoutNode(element, originalBounds);
                             result.add(shadingNode);
                             shading.setBounds(originalBounds);
@@ -182,18 +181,16 @@ public class BrabetiaLayout {
 
                         case ALL:
                         case SPACE:
-                            String code2 = "O10";
                             originalBounds = GlyphMetrics.getBoundingBox
-                                    (GlyphCodes.codeToChar.get(code2), unitWidth, unitHeight, unitSpacing);
+                                    (GlyphCodes.codeToChar.get("O10"), unitWidth, unitHeight, unitSpacing);
                             shadingNode = new LayoutNode(element, originalBounds);
                             result.add(shadingNode);
                             shading.setBounds(originalBounds);
                             break;
 
                         case HORIZ:
-                            String code = "O11";
                             originalBounds = GlyphMetrics.getBoundingBox
-                                    (GlyphCodes.codeToChar.get(code), unitWidth, unitHeight, unitSpacing);
+                                    (GlyphCodes.codeToChar.get("O11"), unitWidth, unitHeight, unitSpacing);
                             shadingNode = new LayoutNode(element, originalBounds);
                             result.add(shadingNode);
                             shading.setBounds(originalBounds);
@@ -218,10 +215,9 @@ public class BrabetiaLayout {
 
                 case LIGATURE:
                     LigatureNode ligature = (LigatureNode) element;
-                    String key = ligature.text;
                     // Copies the shared box. A ligature with no recorded entry cannot be copied
                     // from a null source.
-                    LayoutNode ligatureLayoutNode = new LayoutNode(element, new RectF(boxes.get(key)));
+                    LayoutNode ligatureLayoutNode = new LayoutNode(element, new RectF(boxes.get(ligature.text)));
                     result.add(ligatureLayoutNode);
                     break;
 
@@ -266,17 +262,17 @@ public class BrabetiaLayout {
         bounds.top -= lineHeight / 2 + margin;
         bounds.bottom += lineHeight / 2 + margin;
 
-        RectF chartoucheBox = new RectF();
+        RectF cartoucheBox = new RectF();
         if (!cartouche.reversed) {
-            chartoucheBox.left = bounds.left - padding;
-            chartoucheBox.top = bounds.bottom;
-            chartoucheBox.right = bounds.right + padding;
-            chartoucheBox.bottom = bounds.bottom + (smallMargin + extraMargin);
+            cartoucheBox.left = bounds.left - padding;
+            cartoucheBox.top = bounds.bottom;
+            cartoucheBox.right = bounds.right + padding;
+            cartoucheBox.bottom = bounds.bottom + (smallMargin + extraMargin);
         } else {
-            chartoucheBox.left = bounds.right;
-            chartoucheBox.top = bounds.top - padding;
-            chartoucheBox.right = bounds.right + (smallMargin + extraMargin);
-            chartoucheBox.bottom = bounds.bottom + padding;
+            cartoucheBox.left = bounds.right;
+            cartoucheBox.top = bounds.top - padding;
+            cartoucheBox.right = bounds.right + (smallMargin + extraMargin);
+            cartoucheBox.bottom = bounds.bottom + padding;
         }
 
         List<DrawPart> list = new ArrayList<>();
@@ -285,7 +281,7 @@ public class BrabetiaLayout {
                 // Box with the content of the cartouche
                 bounds,
                 // Box with outer frame of the cartouche
-                chartoucheBox, unmarked, cartouche.reversed);
+                cartoucheBox, unmarked, cartouche.reversed);
         elements.add(part);
     }
 
@@ -340,30 +336,28 @@ public class BrabetiaLayout {
                     result.put(ligature.text, bounds);
                     break;
                 case BRABETIA:
-                    BrabetiaNode brabetia1 = (BrabetiaNode) element;
-                    String code = brabetia1.glyph;
-                    Map<String, Character> codes = GlyphCodes.codeToChar;
-                    Character key = codes.get(code);
-                    RectF bounds1 = GlyphMetrics.getBoundingBox(key, unitWidth, unitHeight, unitSpacing);
-                    int levelScale1 = brabetia1.count;
-                    if (levelScale1 != 100) {
-                        bounds1.right *= (float) levelScale1 / 100;
-                        bounds1.bottom *= (float) levelScale1 / 100;
+                    BrabetiaNode glyphNode = (BrabetiaNode) element;
+                    RectF glyphBounds = GlyphMetrics.getBoundingBox(GlyphCodes.codeToChar.get(glyphNode.glyph),
+                            unitWidth, unitHeight, unitSpacing);
+                    int glyphScale = glyphNode.count;
+                    if (glyphScale != 100) {
+                        glyphBounds.right *= (float) glyphScale / 100;
+                        glyphBounds.bottom *= (float) glyphScale / 100;
                     }
                     // Quarter turns swap width and height, so a 40 by 80 glyph turned 90 degrees
                     // takes a box of 80 by 40.
-                    switch (brabetia1.orientation) {
+                    switch (glyphNode.orientation) {
                         case R90:
                         case R270:
-                            float width = bounds1.width();
-                            bounds1.right = bounds1.height();
-                            bounds1.bottom = width;
+                            float width = glyphBounds.width();
+                            glyphBounds.right = glyphBounds.height();
+                            glyphBounds.bottom = width;
                             break;
                     }
 
                     // Glyph code, orientation ordinal and scale together form the key. Two uses
                     // that differ in any one of them are measured separately.
-                    result.put(brabetia1.glyph + "-" + brabetia1.orientation.ordinal() + "-" + brabetia1.count, bounds1);
+                    result.put(glyphNode.glyph + "-" + glyphNode.orientation.ordinal() + "-" + glyphNode.count, glyphBounds);
                     break;
                 case SHADING:
 
@@ -416,7 +410,7 @@ public class BrabetiaLayout {
                         int count = 0;
                         for (int i = 0; i < element.children.size(); i++) {
                             LayoutNode item = element.children.get(i);
-                            count = shiftLeftByIndex(item, count, gap);
+                            count = shiftRightByIndex(item, count, gap);
                         }
                     }
                     break;
@@ -441,10 +435,10 @@ public class BrabetiaLayout {
      * from index. Returns the next index. Example: width 10 moves leaves 0, 1 and 2 by 0, 10 and
      * 20. Leaves without bounds still consume an index.
      */
-    private int shiftLeftByIndex(LayoutNode element, int index, float width) {
+    private int shiftRightByIndex(LayoutNode element, int index, float width) {
         if (element.children != null) {
             for (LayoutNode item : element.children) {
-                index = shiftLeftByIndex(item, index, width);
+                index = shiftRightByIndex(item, index, width);
             }
         } else {
             if (element.bounds != null) {
@@ -566,7 +560,7 @@ public class BrabetiaLayout {
      * Resets the region depth and threads a single tracking box through the line's top-level nodes
      * in order.
      */
-    private void collectItems(List<LayoutNode> elements, List<DrawPart> result) {
+    private void collectRegions(List<LayoutNode> elements, List<DrawPart> result) {
         shadingDepth = 0;
         RectF box = new RectF();
         boolean track = false;
@@ -633,33 +627,26 @@ public class BrabetiaLayout {
                 if (pad) {
                     if (cartouche.reversed) {
 
-                        float v1 = bounds.top - (lineHeight + margin);
-                        bounds.top = v1;
+                        bounds.top -= lineHeight + margin;
 
-                        float v2 = bounds.bottom + (lineHeight + margin);
-                        bounds.bottom = v2;
+                        bounds.bottom += lineHeight + margin;
 
-                        float v3 = bounds.left - (Math.round(GlyphMetrics.scaleLength(cartouche.startIndex, true,
+                        bounds.left -= (Math.round(GlyphMetrics.scaleLength(cartouche.startIndex, true,
                                 unitWidth, unitHeight, unitSpacing)) + lineHeight + margin);
-                        bounds.left = v3;
 
-                        float v4 = bounds.right + (Math.round(GlyphMetrics.scaleLength(cartouche.endIndex, true,
+                        bounds.right += (Math.round(GlyphMetrics.scaleLength(cartouche.endIndex, true,
                                 unitWidth, unitHeight, unitSpacing)) + lineHeight + margin);
-                        bounds.right = v4;
 
-                        float v5 = bounds.right + (cartouche.marked ? NARROW_GAP : WIDE_GAP);
-                        bounds.right = v5;
+                        bounds.right += cartouche.marked ? NARROW_GAP : WIDE_GAP;
 
                     } else {
                         // An upright cartouche grows downward by a frame on both ends plus the gap
                         // below it, and grows rightward by the start and end lengths plus a frame
                         // on both sides.
-                        float v1 = bounds.bottom + (2 * (lineHeight + margin) + (cartouche.marked ? NARROW_GAP : WIDE_GAP));
-                        bounds.bottom = v1;
-                        float v3 = bounds.right + (Math.round(GlyphMetrics.scaleLength(cartouche.startIndex, true,
+                        bounds.bottom += 2 * (lineHeight + margin) + (cartouche.marked ? NARROW_GAP : WIDE_GAP);
+                        bounds.right += (Math.round(GlyphMetrics.scaleLength(cartouche.startIndex, true,
                                 unitWidth, unitHeight, unitSpacing)) + Math.round(GlyphMetrics.scaleLength(cartouche.endIndex, true,
                                 unitWidth, unitHeight, unitSpacing)) + 2 * (lineHeight + margin));
-                        bounds.right = v3;
                     }
                 }
                 if (bounds.top < target.top) target.top = bounds.top;
@@ -862,7 +849,7 @@ public class BrabetiaLayout {
         }
         if (element.element.getType() == Node.NodeType.SHADING) {
             ShadingFrame frame = (ShadingFrame) element.element;
-            if (frame.inner == ShadingFrame.Anchor.BEGIN) {
+            if (frame.anchor == ShadingFrame.Anchor.BEGIN) {
                 track = true;
                 // Inverted sentinels: a large top-left and a zero bottom-right are overwritten by
                 // the first tracked leaf. A leaf beyond 9999 would not register.
@@ -871,13 +858,12 @@ public class BrabetiaLayout {
                 box.bottom = 0;
                 box.right = 0;
                 shadingDepth++;
-            } else if (frame.inner == ShadingFrame.Anchor.END) {
+            } else if (frame.anchor == ShadingFrame.Anchor.END) {
                 int depth = 0;
                 List<DrawPart> list = new ArrayList<>();
                 for (DrawPart part : result) {
                     if (part instanceof GridPart) {
-                        List<DrawPart> coll = ((GridPart) part).getParts();
-                        list.addAll(coll);
+                        list.addAll(((GridPart) part).getParts());
                     } else {
                         list.add(part);
                     }
@@ -1021,30 +1007,30 @@ public class BrabetiaLayout {
         recordBounds(elements, boxes);
 
         boolean visible = true;
-        boolean enable = true;
+        boolean horizontalLine = true;
         RenderSettings.Alignment alignment = RenderSettings.Alignment.TOP;
         List<List<Node>> lines = new ArrayList<>();
         List<Node> currentLine = new ArrayList<>();
+        List<Boolean> visibleFlags = new ArrayList<>();
         List<Boolean> horizontalFlags = new ArrayList<>();
-        List<Boolean> enabledFlags = new ArrayList<>();
         List<RenderSettings.Alignment> modes = new ArrayList<>();
 
         for (Node element : elements) {
             if (element.getType() == Node.NodeType.SECTION) {
                 // A section marker closes the current line when it has content. It also closes an
-                // empty line when the enabled state changes, so a direction change is recorded
+                // empty line when the direction changes, so a direction change is recorded
                 // even without glyphs between the markers.
-                if (!currentLine.isEmpty() || (!enabledFlags.isEmpty() && enabledFlags.get(enabledFlags.size() - 1) != enable)) {
+                if (!currentLine.isEmpty() || (!horizontalFlags.isEmpty() && horizontalFlags.get(horizontalFlags.size() - 1) != horizontalLine)) {
                     lines.add(currentLine);
-                    horizontalFlags.add(visible);
-                    enabledFlags.add(enable);
+                    visibleFlags.add(visible);
+                    horizontalFlags.add(horizontalLine);
                     modes.add(alignment);
                     currentLine = new ArrayList<>();
                 }
                 // The marker's settings apply to the glyphs after it, not to the line just closed.
                 SectionNode section = (SectionNode) element;
                 visible = section.visible;
-                enable = section.enabled;
+                horizontalLine = section.horizontal;
                 alignment = section.alignment;
             } else {
                 currentLine.add(element);
@@ -1054,26 +1040,26 @@ public class BrabetiaLayout {
         // defaults.
         if (!currentLine.isEmpty()) {
             lines.add(currentLine);
-            horizontalFlags.add(visible);
-            enabledFlags.add(enable);
+            visibleFlags.add(visible);
+            horizontalFlags.add(horizontalLine);
             modes.add(alignment);
         }
         this.items = new ArrayList<>();
         float offsetY = 0;
         float offsetX = 0;
         float width = 0;
-        List<List<LayoutNode>> itemList = new ArrayList<>();
+        List<List<LayoutNode>> lineNodes = new ArrayList<>();
         List<LayoutNode> allItems = new ArrayList<>();
-        List<Coordinates> elementList = new ArrayList<>();
-        List<RectF> bounds = new ArrayList<>();
+        List<Coordinates> lineCoordinates = new ArrayList<>();
+        List<RectF> lineBounds = new ArrayList<>();
 
         for (int i = 0; i < lines.size(); i++) {
             // Lay out this line
             List<LayoutNode> nodes = buildNodeList(lines.get(i), boxes, this.horizontal);
             allItems.addAll(nodes);
-            itemList.add(nodes);
-            // The direction for laying out this line is taken from its section's enabled flag.
-            this.horizontal = enabledFlags.get(i);
+            lineNodes.add(nodes);
+            // The direction for laying out this line is taken from its section's flag.
+            this.horizontal = horizontalFlags.get(i);
             Coordinates coordinates = layoutRow(nodes, this.horizontal);
 
             // Move coordinates
@@ -1096,7 +1082,7 @@ public class BrabetiaLayout {
 
             RectF size = new RectF();
             measureBounds(nodes, size, true, true);
-            bounds.add(size);
+            lineBounds.add(size);
 
             if (this.horizontal) {
                 // Lines are separated by a fixed gap of 15 units. The widest line so far, plus
@@ -1105,7 +1091,7 @@ public class BrabetiaLayout {
                 if (i < lines.size() - 1) {
                     // If the next line is horizontal, it stacks below this one. Otherwise it
                     // starts a new column to the right of everything so far, back at the top.
-                    if (enabledFlags.get(i + 1)) {
+                    if (horizontalFlags.get(i + 1)) {
                         offsetY += size.height() + 15;
                     } else {
                         offsetX = width;
@@ -1116,7 +1102,7 @@ public class BrabetiaLayout {
                 // Vertical lines sit side by side, each advancing by its own width plus 15.
                 offsetX += size.width() + 15;
             }
-            elementList.add(coordinates);
+            lineCoordinates.add(coordinates);
         }
 
         RectF globalBox = new RectF();
@@ -1125,9 +1111,9 @@ public class BrabetiaLayout {
         for (int i = 0; i < lines.size(); i++) {
             // Lines shorter than the tallest extent are adjusted according to their section
             // alignment. Only the point array moves here, not the node boxes.
-            float gap = globalBox.height() - bounds.get(i).height();
+            float gap = globalBox.height() - lineBounds.get(i).height();
             if (gap != 0) {
-                float[] points = elementList.get(i).points;
+                float[] points = lineCoordinates.get(i).points;
                 switch (modes.get(i)) {
                     case TOP:
                         // Do nothing
@@ -1146,7 +1132,7 @@ public class BrabetiaLayout {
                         break;
 
                     case JUSTIFIED:
-                        List<LayoutNode> currentItems = itemList.get(i);
+                        List<LayoutNode> currentItems = lineNodes.get(i);
                         // Spreads the spare height evenly across the line's top-level items, with
                         // the first item fixed. Example: gap 30 over 4 items moves the items by 0,
                         // 10, 20 and 30. A line with a single item divides by zero here.
@@ -1169,20 +1155,20 @@ public class BrabetiaLayout {
 
         // Collect items again
         for (int i = 0; i < lines.size(); i++) {
-            Coordinates coordinates = elementList.get(i);
-            List<LayoutNode> nodes = itemList.get(i);
+            Coordinates coordinates = lineCoordinates.get(i);
+            List<LayoutNode> nodes = lineNodes.get(i);
             // Index of the first point belonging to the current node. It advances by the node's
             // glyph count, which is one point per ligature or shading glyph.
             int globalIndex = 0;
 
             LayoutNode previousItem = null;
-            boolean handleCartouche = false;
+            boolean handleRegion = false;
             for (LayoutNode node : nodes) {
                 List<Brabetia> glyphs = collectHieroglyphs(node.element);
                 boolean handleBegin = false;
                 boolean handleEnd = false;
                 boolean hasShading = false;
-                RectF user = null;
+                RectF explicitBounds = null;
                 for (Brabetia glyph : glyphs) {
                     if (glyph instanceof ShadingBrabetia) {
                         ShadingBrabetia shading = (ShadingBrabetia) glyph;
@@ -1193,21 +1179,21 @@ public class BrabetiaLayout {
                                 || anchor.equals(ShadingFrame.Anchor.SPACE)
                                 || anchor.equals(ShadingFrame.Anchor.VERT)
                                 || anchor.equals(ShadingFrame.Anchor.HORIZ)) {
-                            user = shading.getBounds();
+                            explicitBounds = shading.getBounds();
                         }
                         hasShading = true;
                     }
                 }
                 // Once any node on the line opens or closes a shading region, the line gets the
                 // collectRegion pass after its glyphs are emitted.
-                handleCartouche = handleCartouche || handleBegin || handleEnd;
+                handleRegion = handleRegion || handleBegin || handleEnd;
                 // Inline shading that is neither a region start nor a region end covers either its
                 // own explicit bounds or the union of the previous node and this one.
                 if (hasShading && !handleBegin && !handleEnd) {
                     // Inverted sentinel box so that the first union grows it to a real extent.
                     RectF shadingBounds = new RectF(9999, 9999, 0, 0);
-                    if (user == null) unionBounds(previousItem, node, shadingBounds);
-                    else shadingBounds = user;
+                    if (explicitBounds == null) unionBounds(previousItem, node, shadingBounds);
+                    else shadingBounds = explicitBounds;
                     for (Brabetia glyph : glyphs) {
                         if (glyph instanceof ShadingBrabetia) {
                             ShadingBrabetia shading = (ShadingBrabetia) glyph;
@@ -1231,14 +1217,14 @@ public class BrabetiaLayout {
                     // content box.
                     layoutCartouche(cartouche, cartoucheBounds, coordinates, globalIndex, glyphs, items);
                 } else {
-                    emitGlyphs(coordinates, globalIndex, glyphs, items, enabledFlags.get(i));
+                    emitGlyphs(coordinates, globalIndex, glyphs, items, horizontalFlags.get(i));
                 }
 
                 globalIndex += glyphs.size();
                 previousItem = node;
             }
-            if (handleCartouche) {
-                collectItems(nodes, items);
+            if (handleRegion) {
+                collectRegions(nodes, items);
             }
         }
 
@@ -1309,25 +1295,22 @@ public class BrabetiaLayout {
             }
         } else {
             Brabetia glyph;
-            int levelScale;
             if (element instanceof LigatureNode) {
                 LigatureNode ligature = (LigatureNode) element;
                 glyph = new LigatureBrabetia(ligature);
-                levelScale = ligature.level;
-                glyph.setScale(levelScale);
+                glyph.setScale(ligature.level);
                 result.add(glyph);
             } else if (element instanceof BrabetiaNode) {
                 BrabetiaNode brabetia = (BrabetiaNode) element;
                 glyph = new SimpleBrabetia();
                 ((SimpleBrabetia) glyph).setGardiner(GlyphCodes.codeToChar.get(brabetia.glyph));
                 glyph.setRotation(brabetia.orientation);
-                levelScale = brabetia.count;
-                glyph.setScale(levelScale);
+                glyph.setScale(brabetia.count);
                 result.add(glyph);
             } else if (element instanceof ShadingFrame) {
                 glyph = new ShadingBrabetia();
                 ShadingFrame shading = (ShadingFrame) element;
-                ((ShadingBrabetia)glyph).setShading(shading.inner);
+                ((ShadingBrabetia)glyph).setShading(shading.anchor);
                 ((ShadingBrabetia)glyph).setBounds(shading.bounds);
                 result.add(glyph);
             }
@@ -1369,8 +1352,7 @@ public class BrabetiaLayout {
 
         if (Node.NodeType.CARTOUCHE.equals(node.element.getType())) {
             for (LayoutNode element: node.children) {
-                float boxHeight = box.height();
-                alignVertically(element, boxHeight);
+                alignVertically(element, box.height());
             }
             // Example: height 300, content 100, lineHeight + margin 60 gives (300 - 100 - 120) / 2
             // = 40. Nothing moves if the result is not positive.

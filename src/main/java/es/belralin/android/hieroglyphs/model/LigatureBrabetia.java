@@ -114,9 +114,9 @@ public class LigatureBrabetia extends Brabetia {
         RectF b = new RectF();
 
         for (int i = 0; i < hieroglyphs.size(); i++) {
-            // Placements are read by leaf index, so glyphCodes needs at least as many entries as
+            // Placements are read by leaf index, so glyphMetrics needs at least as many entries as
             // the flattened leaves. Otherwise get throws.
-            GlyphTable.GlyphMetrics g = ligature.glyphCodes.get(i);
+            GlyphTable.GlyphMetrics g = ligature.glyphMetrics.get(i);
             BrabetiaNode brabetia = hieroglyphs.get(i);
             b = GlyphMetrics.getBoundingBox(GlyphCodes.codeToChar.get(brabetia.glyph), fontSize, scale, maxWidth);
             width += b.width() * g.getRight() * g.getBottom() / 100 / 100;
@@ -146,7 +146,7 @@ public class LigatureBrabetia extends Brabetia {
         }
         RectF[] boundingBoxes = new RectF[hieroglyphs.size()];
         for (int i = 0; i < hieroglyphs.size(); i++) {
-            GlyphTable.GlyphMetrics g = ligature.glyphCodes.get(i);
+            GlyphTable.GlyphMetrics g = ligature.glyphMetrics.get(i);
             BrabetiaNode brabetia = hieroglyphs.get(i);
             boundingBoxes[i] = GlyphMetrics.getBoundingBox(GlyphCodes.codeToChar.get(brabetia.glyph), fontSize, scale, maxWidth);
             // A right placement other than 100 shrinks or grows the box by that percentage, for
