@@ -162,8 +162,7 @@ public class SelectHieroFragment extends Fragment implements TutorialCallback {
 				this.sectionTitles[i] = this.sectionTitles[i + 1];
 			}
 			this.sectionTitles[this.sectionTitles.length - 1] = "Aa";
-			List<String> codes2 = this.codesBySection.get("J");
-			this.codesBySection.put("Aa", codes2);
+			this.codesBySection.put("Aa", this.codesBySection.get("J"));
 			this.codesBySection.remove("J");
 		}
 

@@ -273,8 +273,7 @@ public class TreeFragment extends Fragment {
 				// change the background colour
 				BackgroundColorSpan bkColor = new BackgroundColorSpan(
 						typedValue.data);
-				int start = 0;
-				spannableString.setSpan(bkColor, start, value.length(),
+				spannableString.setSpan(bkColor, 0, value.length(),
 						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				valueTextView.setText(spannableString);
 			} else {

@@ -13,10 +13,10 @@ class DismissClickListener implements View.OnClickListener
     final Runnable hideRunnable;
     final StartScreenActivity activity;
 
-    DismissClickListener(StartScreenActivity startScreenActivity, Handler handler1, Runnable callback)
+    DismissClickListener(StartScreenActivity startScreenActivity, Handler handler, Runnable callback)
     {
         activity = startScreenActivity;
-        handler = handler1;
+        this.handler = handler;
         hideRunnable = callback;
     }
 

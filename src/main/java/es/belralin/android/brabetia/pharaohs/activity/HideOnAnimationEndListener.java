@@ -15,10 +15,10 @@ class HideOnAnimationEndListener
     final StartScreenActivity activity;
     final DynamicZoomView view;
 
-    HideOnAnimationEndListener(StartScreenActivity startscreenactivity, DynamicZoomView dynamiczoomview)
+    HideOnAnimationEndListener(StartScreenActivity activity, DynamicZoomView view)
     {
-        activity = startscreenactivity;
-        view = dynamiczoomview;
+        this.activity = activity;
+        this.view = view;
     }
 
     @Override

@@ -32,8 +32,8 @@ class ListLoadCallback implements Callback {
     }
 
     @Override
-    public void onProgress(Integer values) {
-        progressBar.setProgress(values);
+    public void onProgress(Integer progress) {
+        progressBar.setProgress(progress);
     }
 
     @Override

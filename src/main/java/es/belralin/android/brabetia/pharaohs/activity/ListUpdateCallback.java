@@ -19,6 +19,6 @@ class ListUpdateCallback implements SearchCallback {
 
   @Override
   public void onResults(List<Cartouche> results) {
-    activity.runOnUiThread(new ListUpdateRunnable(ListUpdateCallback.this, results));
+    activity.runOnUiThread(new ListUpdateRunnable(this, results));
   }
 }

@@ -62,7 +62,7 @@ public class SearchCartoucheActivity extends BaseActivity implements TutorialCal
     boolean tutorialActive = false;
     private int tutorialStep;
     private int tutorialSize;
-    private int cartouchIndex;
+    private int cartoucheIndex;
     boolean moreInProgress = false;
     private boolean kingdomTutorial;
     View tutorialView;
@@ -74,7 +74,7 @@ public class SearchCartoucheActivity extends BaseActivity implements TutorialCal
      * Builds tutorial targets after the tutorial view has been laid out, because the brabetia
      * bounds and screen positions are only valid then.
      */
-    void setupTutorialItems(int mode, boolean kindomTutorial) {
+    void setupTutorialItems(int mode, boolean kingdomTutorial) {
         // Setup tutorial targets for the hieroglyphs shown in the tutorial view
         List<RectF> rects = TutorialHelper.getBrabetiaBounds(tutorialView);
         List<Rect> tutRects = new ArrayList<Rect>();
@@ -88,7 +88,7 @@ public class SearchCartoucheActivity extends BaseActivity implements TutorialCal
             first = false;
         }
         List<TutorialItem> tutItems = new ArrayList<TutorialItem>();
-        SearchTutorialHelper.buildTutorialItems(getResources(), mode, tutItems, tutRects, kindomTutorial);
+        SearchTutorialHelper.buildTutorialItems(getResources(), mode, tutItems, tutRects, kingdomTutorial);
 
         // Setup tutorial target for menu lock action
         ActionMenuItemView lockItem = (ActionMenuItemView) getMenuItemViews().get(2);
@@ -138,7 +138,7 @@ public class SearchCartoucheActivity extends BaseActivity implements TutorialCal
         // The tutorial shows automatically only once, and never when the activity opens with a
         // search; the flag is cleared right away, so even an interrupted tutorial won't return.
         if (tutorialPref && !targets) {
-            new Handler().postDelayed(new ActivityActionRunnable(this), 500);
+            new Handler().postDelayed(new StartTutorialRunnable(this), 500);
             prefs.edit().putBoolean("prefIniTutorialSearch", false).commit();
         }
     }
@@ -170,7 +170,7 @@ public class SearchCartoucheActivity extends BaseActivity implements TutorialCal
     }
 
     /**
-     * Each call shows the puzzle at cartouchIndex and then moves to the next one, wrapping, so
+     * Each call shows the puzzle at cartoucheIndex and then moves to the next one, wrapping, so
      * repeated runs cycle through all cartouche images.
      */
     private void showTutorialStep(boolean interactive) {
@@ -181,26 +181,25 @@ public class SearchCartoucheActivity extends BaseActivity implements TutorialCal
         tutorialView.findViewById(R.id.btn_run).setVisibility(View.GONE);
 
         // Listen for layout of the tutorial view
-        int ofsX = cartouchIndex;
         // Layout change listeners exist only from API 11; older devices fall back to a global
         // layout listener.
         if (Build.VERSION.SDK_INT >= 11) {
-            tutorialView.addOnLayoutChangeListener(new LayoutChangeScrollListener(this, ofsX, interactive));
+            tutorialView.addOnLayoutChangeListener(new TutorialLayoutChangeListener(this, cartoucheIndex, interactive));
         } else {
-            ViewTreeObserver.OnGlobalLayoutListener layoutListener = new SelectionLayoutListener(this, ofsX, interactive);
+            ViewTreeObserver.OnGlobalLayoutListener layoutListener = new TutorialGlobalLayoutListener(this, cartoucheIndex, interactive);
             tutorialView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         }
 
-        CartouchePuzzle puzzle = SearchTutorialHelper.createForTheme(this, cartouchIndex);
+        CartouchePuzzle puzzle = SearchTutorialHelper.createForTheme(this, cartoucheIndex);
         TutorialHelper.setCartoucheInfo(tutorialView, puzzle);
 
-        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), SearchTutorialHelper.cartouchImages[cartouchIndex]);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), SearchTutorialHelper.cartoucheImages[cartoucheIndex]);
         TutorialHelper.setTutorialBitmap(tutorialView, bitmap);
 
         overlay.setVisibility(View.VISIBLE);
-        // With three images and cartouchIndex 2, this becomes 3 and then wraps to 0.
-        cartouchIndex++;
-        cartouchIndex %= SearchTutorialHelper.cartouchImages.length;
+        // With three images and cartoucheIndex 2, this becomes 3 and then wraps to 0.
+        cartoucheIndex++;
+        cartoucheIndex %= SearchTutorialHelper.cartoucheImages.length;
     }
 
     /**
@@ -400,7 +399,7 @@ public class SearchCartoucheActivity extends BaseActivity implements TutorialCal
         setContentView(R.layout.search_cartouche);
         // Math.abs keeps the start index non-negative for nearly all values; it picks a random
         // first tutorial puzzle.
-        cartouchIndex = Math.abs(new Random().nextInt()) % SearchTutorialHelper.cartouchImages.length;
+        cartoucheIndex = Math.abs(new Random().nextInt()) % SearchTutorialHelper.cartoucheImages.length;
         targetCartouche = (SearchTargetCartoucheView) findViewById(R.id.targetCartouchView);
         cartoucheList = (CartoucheListView) findViewById(R.id.cartoucheListView);
         searchList = (SearchBrabetiaListView) findViewById(R.id.searchBrabetiaListView);

@@ -49,7 +49,6 @@ class SearchDismissListener implements TutorialInfoView.OnDismissListener {
         List<SearchBrabetia> selectResults = BrabetiaRepository.getInstance().findMatchingGlyphs(highlight.activity.targetCartouche.getContext(), results, highlight.activity.targetCartouche.getGardinerCodes(), highlight.activity.sortByKingdom);
         highlight.activity.searchList.setHieroglyphs(selectResults);
         highlight.activity.targetCartouche.invalidate();
-        // The pending flag clears only on the non-cancelled path.
         highlight.activity.transitionFinished = true;
 
         try {

@@ -19,6 +19,6 @@ class SearchResultsCallback implements SearchCallback {
 
   @Override
   public void onResults(List<Cartouche> results) {
-    activity.runOnUiThread(new SearchResultsRunnable(SearchResultsCallback.this, results));
+    activity.runOnUiThread(new SearchResultsRunnable(this, results));
   }
 }

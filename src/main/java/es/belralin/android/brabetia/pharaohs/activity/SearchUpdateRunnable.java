@@ -28,7 +28,6 @@ class SearchUpdateRunnable implements Runnable {
     List<Cartouche> cartouches = hgRepo.findCartouches(
             activity, activity.targetCartouche.getGardinerCodes(), activity.locked, null);
     activity.cartoucheList.setCartouches(cartouches);
-    hgRepo = BrabetiaRepository.getInstance();
     List<SearchBrabetia> matches = hgRepo.findMatchingGlyphs(activity,
             cartouches, activity.targetCartouche.getGardinerCodes(), activity.sortByKingdom);
     activity.searchList.setHieroglyphs(matches);

@@ -5,8 +5,8 @@ import android.view.View;
 import es.belralin.android.brabetia.pharaohs.R;
 
 /**
- * Posted to the UI thread because it changes view visibility, and it keeps the moreButtonHidden
- * flag in step with the button.
+ * Posted to the UI thread because it changes view visibility, and it clears the moreInProgress
+ * flag once the button shows again.
  */
 class ShowMoreButtonRunnable implements Runnable {
 

@@ -19,6 +19,6 @@ class ToastSearchResultsCallback implements SearchCallback {
 
   @Override
   public void onResults(List<Cartouche> list) {
-    activity.runOnUiThread(new ToastSearchResultsRunnable(ToastSearchResultsCallback.this, list));
+    activity.runOnUiThread(new ToastSearchResultsRunnable(this, list));
   }
 }

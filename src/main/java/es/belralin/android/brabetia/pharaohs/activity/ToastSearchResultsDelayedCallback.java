@@ -20,6 +20,6 @@ class ToastSearchResultsDelayedCallback implements SearchCallback {
 
   @Override
   public void onResults(List<Cartouche> list) {
-    activity.runOnUiThread(new ToastSearchResultsDelayedRunnable(ToastSearchResultsDelayedCallback.this, list));
+    activity.runOnUiThread(new ToastSearchResultsDelayedRunnable(this, list));
   }
 }

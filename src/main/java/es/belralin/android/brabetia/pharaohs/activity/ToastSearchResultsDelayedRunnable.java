@@ -1,6 +1,5 @@
 package es.belralin.android.brabetia.pharaohs.activity;
 
-import android.app.Activity;
 
 import app.charmap.BrabetiaRepository;
 import app.ui.ToastHelper;
@@ -25,9 +24,8 @@ class ToastSearchResultsDelayedRunnable implements Runnable {
 
   @Override
   public void run() {
-    // When suppressToast is set, no toast is shown but the results are still applied.
-    if (owner.activity.tutorialActive == false) {
-      Activity activity = owner.activity;
+    // While the tutorial runs, no toast is shown but the results are still applied.
+    if (!owner.activity.tutorialActive) {
       String text;
       if (results == null || results.isEmpty()) {
         text = owner.activity.getString(
@@ -36,7 +34,7 @@ class ToastSearchResultsDelayedRunnable implements Runnable {
         text = owner.activity.getString(
                 R.string.search_found, results.size());
       }
-      ToastHelper.show(activity, text);
+      ToastHelper.show(owner.activity, text);
     }
     owner.activity.cartoucheList.setCartouches(results);
     BrabetiaRepository hgRepo = BrabetiaRepository.getInstance();

@@ -1,6 +1,5 @@
 package es.belralin.android.brabetia.pharaohs.activity;
 
-import android.app.Activity;
 
 import app.charmap.BrabetiaRepository;
 import app.ui.ToastHelper;
@@ -25,8 +24,7 @@ class ToastSearchResultsRunnable implements Runnable {
 
   @Override
   public void run() {
-    if (owner.activity.tutorialActive == false) {
-      Activity activity = owner.activity;
+    if (!owner.activity.tutorialActive) {
       String text;
       // A null list and an empty list both show the nothing-found message.
       if (results == null || results.isEmpty()) {
@@ -36,7 +34,7 @@ class ToastSearchResultsRunnable implements Runnable {
         text = owner.activity.getString(
                 R.string.search_found, results.size());
       }
-      ToastHelper.show(activity, text);
+      ToastHelper.show(owner.activity, text);
     }
     // The lists are updated even when the toast is suppressed.
     owner.activity.cartoucheList.setCartouches(results);

@@ -78,7 +78,7 @@ class TutorialHighlightRunnable implements Runnable {
     // from an earlier run.
     activity.transitionFinished = false;
 
-    SearchBrabetia glyph = view.getSearchHiroglyph();
+    SearchBrabetia glyph = view.getSearchHieroglyph();
     SearchDismissListener remove = new SearchDismissListener(this, glyph, flyTo);
     final TutorialInfoView tutorialInfoView = (TutorialInfoView) activity.tutorialView.findViewById(
             R.id.tutorialInfoView);

@@ -3,12 +3,13 @@ package es.belralin.android.brabetia.pharaohs.prefs;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
+import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 
 import app.brabetia.core.ui.android.theme.ThemeHelper;
 import es.belralin.android.brabetia.pharaohs.R;
 
-public class PreferencesActivity extends net.xpece.android.support.preference.a_2 {
+public class PreferencesActivity extends PreferenceActivity {
 
 	int themeIndex;
 	private SharedPreferences.OnSharedPreferenceChangeListener prefListener;

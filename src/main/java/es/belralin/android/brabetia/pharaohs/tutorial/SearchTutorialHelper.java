@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class SearchTutorialHelper {
 
-    public static int[] cartouchImages = { R.drawable.tutorial_cartouche_1, R.drawable.tutorial_cartouche_2,
+    public static int[] cartoucheImages = { R.drawable.tutorial_cartouche_1, R.drawable.tutorial_cartouche_2,
             R.drawable.tutorial_cartouche_3 };
 
     /** The glyphs of each puzzle cartouche, in drag order, as Gardiner codes. */

@@ -438,8 +438,7 @@ public class BrabetiaView extends AlignedTextView {
 					}
 				}
 
-				int h = (int) ((this.width + 0.5f) * this.scale);
-				this.measuredHeight = h;
+				this.measuredHeight = (int) ((this.width + 0.5f) * this.scale);
 			}
 		} else {
 			this.measuredHeight = newHeight;

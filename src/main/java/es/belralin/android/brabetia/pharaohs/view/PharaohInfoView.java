@@ -97,13 +97,13 @@ public class PharaohInfoView extends LinearLayout {
 
         row = (TableRow) LayoutInflater.from(getContext())
                 .inflate(R.layout.detail_pharaoh_row, null);
-        TextView textView1 = ((TextView) row.findViewById(R.id.title));
-        textView1.setText(R.string.dynasty);
+        TextView title = ((TextView) row.findViewById(R.id.title));
+        title.setText(R.string.dynasty);
         TextView textView = ((TextView) row.findViewById(R.id.value));
-        String kingdonStr = resources.getString(PharaohNames.dynasties.get(pharaohInfo.dynasty.getId()));
+        String dynastyName = resources.getString(PharaohNames.dynasties.get(pharaohInfo.dynasty.getId()));
 
         // The dynasty name is a resource string parsed as HTML; TextUtils.concat keeps its spans.
-        Spanned spanned = Html.fromHtml(kingdonStr);
+        Spanned spanned = Html.fromHtml(dynastyName);
         textView.setText(TextUtils.concat(spanned, formatDateRange(pharaohInfo.dynasty.getDate(), false, true)));
 
         tableLayout.addView(row);

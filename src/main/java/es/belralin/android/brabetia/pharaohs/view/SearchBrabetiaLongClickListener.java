@@ -21,7 +21,7 @@ class SearchBrabetiaLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         SearchBrabetiaView hv = (SearchBrabetiaView) view;
-        SearchBrabetia searchBrabetia = hv.getSearchHiroglyph();
+        SearchBrabetia searchBrabetia = hv.getSearchHieroglyph();
         DragHighlightManager.getInstance().showDragView(view, searchBrabetia);
         return false;
     }

@@ -38,7 +38,7 @@ public class SearchBrabetiaView extends BrabetiaView {
 	    super.initAttributes(context, attrs);
 	}
 
-	public SearchBrabetia getSearchHiroglyph() {
+	public SearchBrabetia getSearchHieroglyph() {
 		return searchBrabetia;
 	}
 	
