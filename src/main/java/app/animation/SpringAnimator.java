@@ -19,7 +19,7 @@ public class SpringAnimator {
 	private boolean springEnabled = true;
 	private boolean looseTolerance = false;
 	
-	private float TOLERANCE = 0.01f;
+	private float tolerance = 0.01f;
 	
 	public SpringAnimator(float stiffness, float dampingRatio) {
 		this.stiffness = stiffness;
@@ -85,7 +85,7 @@ public class SpringAnimator {
 		looseTolerance = loose;
 		
 		// Loose mode allows 4 pixels; it applies to this instance only.
-		TOLERANCE = loose ? 4 : 0.01f;
+		tolerance = loose ? 4 : 0.01f;
 	}
 	
 	public void setVelocity(PointF velocity, long now) {
@@ -97,14 +97,14 @@ public class SpringAnimator {
 		boolean atRest;
 		boolean atPosition;
 		
-		atRest = Math.abs(velocity.x) < TOLERANCE && Math.abs(velocity.y) < TOLERANCE;
+		atRest = Math.abs(velocity.x) < tolerance && Math.abs(velocity.y) < tolerance;
 		
 		// In loose mode, only the distance from the target within tolerance matters; velocity is
 		// ignored.
 		if (looseTolerance) {
-			atPosition = Math.abs(target.x - position.x) < TOLERANCE && Math.abs(target.y - position.y) < TOLERANCE;
+			atPosition = Math.abs(target.x - position.x) < tolerance && Math.abs(target.y - position.y) < tolerance;
 		} else {
-			atPosition = Math.abs(target.x - position.x) < TOLERANCE && Math.abs(target.y - position.y) < TOLERANCE;
+			atPosition = Math.abs(target.x - position.x) < tolerance && Math.abs(target.y - position.y) < tolerance;
 		}
 		
 		if (!looseTolerance)

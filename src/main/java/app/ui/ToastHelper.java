@@ -34,7 +34,7 @@ public class ToastHelper {
   public static void showWithGravity(Activity activity, String text, int gravity, int xOffset, int yOffset) {
     // Stays null only until one of the two branches below assigns it, so the gravity and show
     // calls always have a toast.
-    Toast tost = null;
+    Toast toast = null;
     TypedValue tv = new TypedValue();
     // Resolves the theme's text colour; a resolved value equal to opaque black selects the
     // platform's stock toast.
@@ -47,15 +47,15 @@ public class ToastHelper {
       View layout = inflater.inflate(R.layout.toast, (ViewGroup)activity.findViewById(R.id.toast_layout));
       TextView txtText = (TextView)layout.findViewById(R.id.toast_text);
       txtText.setText(text);
-      tost = new Toast(activity);
-      tost.setDuration(Toast.LENGTH_SHORT);
-      tost.setView(layout);
+      toast = new Toast(activity);
+      toast.setDuration(Toast.LENGTH_SHORT);
+      toast.setView(layout);
     } else {
-      tost = Toast.makeText(activity, text, Toast.LENGTH_SHORT);
+      toast = Toast.makeText(activity, text, Toast.LENGTH_SHORT);
     }
     // Gravity and offsets apply to both branches, so callers position either kind of toast the
     // same way.
-    tost.setGravity(gravity, xOffset, yOffset);
-    tost.show();
+    toast.setGravity(gravity, xOffset, yOffset);
+    toast.show();
   }
 }

@@ -210,20 +210,20 @@ public class DragHighlightManager {
 		Brabetia brabetia = data.getDrawBrabetia().getGlyph();
 		ImageView view = new ImageView(activity);
 		// Uses only the first character of the brabetia text to look up the glyph index.
-		Bitmap tmpBrabetia = BrabetiaLoader.getBitmap(GlyphMetrics.codeIndex.get(brabetia.getText().charAt(0)), v.getResources());
-		view.measure(tmpBrabetia.getWidth(), tmpBrabetia.getHeight());
+		Bitmap glyphBitmap = BrabetiaLoader.getBitmap(GlyphMetrics.codeIndex.get(brabetia.getText().charAt(0)), v.getResources());
+		view.measure(glyphBitmap.getWidth(), glyphBitmap.getHeight());
 		// With a scale of 1 the popup is exactly the bitmap's size; both the bitmap size and the
 		// matrix follow this value.
 		float zoomScale = 1.0f;
-		int width = (int) (tmpBrabetia.getWidth()*zoomScale);
-		int height = (int) (tmpBrabetia.getHeight()*zoomScale);
+		int width = (int) (glyphBitmap.getWidth()*zoomScale);
+		int height = (int) (glyphBitmap.getHeight()*zoomScale);
 		Bitmap target = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(target);
 		Paint paint = new Paint();
 		Matrix transform = new Matrix();
 		transform.setScale(zoomScale, zoomScale);
 		canvas.setMatrix(transform);
-		canvas.drawBitmap(tmpBrabetia, 0, 0, paint);
+		canvas.drawBitmap(glyphBitmap, 0, 0, paint);
 		
 		view.setBackgroundDrawable(new BitmapDrawable(v.getResources(), target));
 		popupWindow = new PopupWindow(view, width, height);

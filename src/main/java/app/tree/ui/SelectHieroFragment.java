@@ -175,7 +175,7 @@ public class SelectHieroFragment extends Fragment implements TutorialCallback {
 	}
 
 	/**
-	 * True if any category-8 glyph code is among the loaded codes. The code is spelt with "J", as
+	 * True if any circle glyph code is among the loaded codes. The code is spelt with "J", as
 	 * loadCodes stores it, and the look-up maps a "J"-prefixed code to the "Aa" section key. The
 	 * code is compared as given, so its text must match the stored entry exactly.
 	 */
@@ -336,7 +336,7 @@ public class SelectHieroFragment extends Fragment implements TutorialCallback {
 	        	codes = codesBySection.get(sectionTitles[position]);
 	        	gardinerListView.setGardinerCodes(codes);
 		        break;
-	        // Collects the loaded codes whose glyph is in category 32. The result is then
+	        // Collects the loaded codes whose glyph is in the wide category. The result is then
 	        // re-sorted because the keySet order carries no meaning.
 	        case HORIZONTAL:
 	        	codes = new ArrayList<String>();

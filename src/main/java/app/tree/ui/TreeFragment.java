@@ -136,7 +136,7 @@ public class TreeFragment extends Fragment {
 	 */
 	public boolean filterTree(String filter) {
 		// Remove old tree
-		View oldTree = container.findViewById(12345678);
+		View oldTree = container.findViewById(TreeView.viewId);
 		if (oldTree != null) {
 			container.removeView(oldTree);
 		}
@@ -163,9 +163,9 @@ public class TreeFragment extends Fragment {
 				dNode.setFactory(new DynastyNodeFactory(getActivity()));
 				boolean emptyD = true;
 				for (Pharaoh p : d.getPharaohs()) {
-					String int_name = PharaohNames.getNormalizedName(p.getId());
+					String normalizedName = PharaohNames.getNormalizedName(p.getId());
 					// An empty filter keeps every pharaoh.
-					if ("".equals(filter) || int_name.startsWith(filter)) {
+					if ("".equals(filter) || normalizedName.startsWith(filter)) {
 						TreeNode pNode = new TreeNode(Html.fromHtml(PharaohNames
 								.getLocalizedName(p.getId())));
 						pNode.setFactory(new PharaohNodeFactory(getActivity()));

@@ -19,7 +19,7 @@ import java.util.Set;
  */
 public class TreeView {
 	/** The id of the scrolling view, by which the tree is found again. */
-	private static final int viewId = 12345678;
+	public static final int viewId = 12345678;
 	/** Indentation of each level, in dp. */
 	private static final int indent = 16;
 

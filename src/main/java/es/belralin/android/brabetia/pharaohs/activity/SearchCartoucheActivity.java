@@ -537,7 +537,7 @@ public class SearchCartoucheActivity extends BaseActivity implements TutorialCal
         ActivityMenuHelper.tintIcons(subMenu, this, clearColour);
 
         return super.onPrepareOptionsMenu(menu);
-    };
+    }
 
     @Override
     public void onResume() {

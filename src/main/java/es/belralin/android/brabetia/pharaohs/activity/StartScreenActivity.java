@@ -106,7 +106,7 @@ public class StartScreenActivity extends KeepAwakeActivity {
             // Glyph preloading is only scheduled on multi-core devices, 250 ms after startup.
             if (Runtime.getRuntime().availableProcessors() > 1) {
                 Handler t = new Handler();
-                Runnable preloadFn = new LoaderStartRunnable(StartScreenActivity.this, hieroSet);
+                Runnable preloadFn = new LoaderStartRunnable(this, hieroSet);
                 t.postDelayed(preloadFn, 250);
             }
             // Kingdom loading starts whether or not the splash is shown, so the next screen can

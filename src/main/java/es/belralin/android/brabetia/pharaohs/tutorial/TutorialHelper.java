@@ -191,7 +191,7 @@ public class TutorialHelper {
 
     public static List<RectF> getBrabetiaBounds(View rootView) {
         TutorialInfoView tutorialInfo = rootView.findViewById(R.id.tutorialInfoView);
-        return tutorialInfo.getHieroBuonds();
+        return tutorialInfo.getHieroBounds();
     }
 
     // Advances and wraps to the first item after the last, so the tutorial loops; setTutorialItems

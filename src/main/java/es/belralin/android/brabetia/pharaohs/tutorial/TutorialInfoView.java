@@ -122,7 +122,7 @@ public class TutorialInfoView extends View {
      * The first entry is a zero-size point at the horizontal middle and upper quarter of the
      * image. The entries after it are the bounds of each cartouche path.
      */
-    public List<RectF> getHieroBuonds() {
+    public List<RectF> getHieroBounds() {
     	List<RectF> rects = new ArrayList<RectF>();
     	if (cartouche != null) {
     		// Paths are mapped into view space only once, and the complete flag stops a second

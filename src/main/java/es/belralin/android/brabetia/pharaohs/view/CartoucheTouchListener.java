@@ -28,16 +28,16 @@ class CartoucheTouchListener implements View.OnTouchListener {
                     targetView.dragBrabetia = null;
     
                     for (int ix = 0; ix < targetView.glyphs.size(); ++ix) {
-                        DrawPart dw = targetView.glyphs.get(ix);
-                        if (dw instanceof BrabetiaDraw) {
-                            BrabetiaDraw hw = (BrabetiaDraw) dw;
-                            RectF charBox = new RectF(hw.getCharBox());
+                        DrawPart part = targetView.glyphs.get(ix);
+                        if (part instanceof BrabetiaDraw) {
+                            BrabetiaDraw glyphDraw = (BrabetiaDraw) part;
+                            RectF charBox = new RectF(glyphDraw.getCharBox());
                             charBox.left *= targetView.scale;
                             charBox.right *= targetView.scale;
                             charBox.top *= targetView.scale;
                             charBox.bottom *= targetView.scale;
                             if (charBox.contains(event.getX(), event.getY())) {
-                                targetView.dragBrabetia = new DragSearchBrabetia(hw);
+                                targetView.dragBrabetia = new DragSearchBrabetia(glyphDraw);
                                 break;
                             }
                         }
