@@ -259,19 +259,19 @@ public class LayoutParser {
 				
 			case GROUP_START: {
 				List<RenderSettings> groupEl = new ArrayList<RenderSettings>(elements.size());
-				int groupIndex = 1;
+				int depth = 1;
 				// Scans for the matching GROUP_END by counting nested starts, then resumes after
 				// it; an unclosed group consumes the rest of the input.
 				int i = eli+1;
 				while(i < elements.size()) {
 					if(elements.get(i).marker == Marker.GROUP_START) {
-						groupIndex++;
+						depth++;
 					} 
 					if(elements.get(i).marker == Marker.GROUP_END) {
-						groupIndex--;
+						depth--;
 					}
 					
-					if(groupIndex != 0) {
+					if(depth != 0) {
 						groupEl.add(elements.get(i));
 					} else {
 						eli = i;
@@ -331,8 +331,7 @@ public class LayoutParser {
 					buffer.clear();
 					buffer.add(new GroupNode(layoutTokens(groupEl, level+1)));
 				} else {
-					GroupNode gn = new GroupNode(layoutTokens(groupEl, level+1));
-					buffer.add(gn);			
+					buffer.add(new GroupNode(layoutTokens(groupEl, level+1)));
 				}
 				break;
 			}
@@ -453,10 +452,10 @@ public class LayoutParser {
 	/**
 	 * Moves the last two operands (plus adjacent shading) out of the buffer into the beside node.
 	 * With a pending over, what is left of the buffer becomes its upper part and the beside its
-	 * lower part. mayNest puts the result in rows, otherwise back in the buffer for further
+	 * lower part. flush puts the result in rows, otherwise back in the buffer for further
 	 * combining.
 	 */
-	private static void attachBeside(List<Node> buffer, List<Node> rows, BesideNode beside, OverNode over, boolean mayNest) {
+	private static void attachBeside(List<Node> buffer, List<Node> rows, BesideNode beside, OverNode over, boolean flush) {
 		beside.children = new ArrayList<Node>();
 		
 		
@@ -514,13 +513,13 @@ public class LayoutParser {
 			}
 			
 			over.lower = beside;
-			if(mayNest) {
+			if(flush) {
 				rows.add(over);
 			} else {
 				buffer.add(over);
 			}
 		} else {
-			if(mayNest) {
+			if(flush) {
 				rows.add(beside);
 			} else {
 				buffer.add(beside);
@@ -533,7 +532,7 @@ public class LayoutParser {
 	 * Splits a buffer of two to four nodes into upper and lower parts, grouping shading frames
 	 * with the glyph they belong to; other sizes or shading patterns throw.
 	 */
-	private static void attachOver(List<Node> buffer, List<Node> rows, BesideNode beside, OverNode over, boolean mayNest) {
+	private static void attachOver(List<Node> buffer, List<Node> rows, BesideNode beside, OverNode over, boolean flush) {
 		
 		switch(buffer.size()) {
 		
@@ -596,7 +595,7 @@ public class LayoutParser {
 				over.lower = lower.get(0);
 			}
 			buffer.clear();
-			if(mayNest) {
+			if(flush) {
 				rows.add(over);
 			} else {
 				buffer.add(over);
@@ -608,7 +607,7 @@ public class LayoutParser {
 			buffer.remove(0);
 			over.lower = buffer.get(0);
 			buffer.remove(0);
-			if(mayNest) {
+			if(flush) {
 				rows.add(over);
 			} else {
 				buffer.add(over);
@@ -624,7 +623,7 @@ public class LayoutParser {
 	 * Ligature parts are the last two non-shading nodes; a shading frame at either end of the
 	 * buffer is set aside and put back around the ligature.
 	 */
-	private static void attachLigature(LigatureNode ligature, List<Node> buffer, List<Node> rows, BesideNode beside, OverNode over, boolean mayNest) {
+	private static void attachLigature(LigatureNode ligature, List<Node> buffer, List<Node> rows, BesideNode beside, OverNode over, boolean flush) {
 		
 		Node shadeEnd = null;
 		Node shadeStart = null;
@@ -642,7 +641,7 @@ public class LayoutParser {
 		ligature.parts.add(buffer.get(buffer.size()-1));
 		buffer.remove(buffer.size()-1);
 		buffer.remove(buffer.size()-1);
-		if(mayNest) {
+		if(flush) {
 			if(beside == null && over == null) {
 				if(shadeStart != null) {
 					rows.add(shadeStart);
