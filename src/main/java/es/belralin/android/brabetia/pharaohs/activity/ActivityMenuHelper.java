@@ -43,30 +43,30 @@ public class ActivityMenuHelper {
         Drawable icon;
         for (int i = 0; i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
-            int idPlacement;
+            int iconId;
             switch (item.getItemId()) {
                 case R.id.action_help:
-                    idPlacement = R.drawable.ic_action_help;
+                    iconId = R.drawable.ic_action_help;
                     break;
                 case R.id.action_kingdoms:
-                    idPlacement = R.drawable.ic_action_kingdom;
+                    iconId = R.drawable.ic_action_kingdom;
                     break;
                 case R.id.action_search_pharaoh:
-                    idPlacement = R.drawable.ic_action_cartouche;
+                    iconId = R.drawable.ic_action_cartouche;
                     break;
                 case R.id.action_gallery:
-                    idPlacement = R.drawable.ic_action_gallery;
+                    iconId = R.drawable.ic_action_gallery;
                     break;
                 case R.id.action_tutorial:
-                    idPlacement = R.drawable.ic_action_info;
+                    iconId = R.drawable.ic_action_info;
                     break;
                 case R.id.action_prefs:
-                    idPlacement = R.drawable.ic_action_settings;
+                    iconId = R.drawable.ic_action_settings;
                     break;
                 default:
                     continue;
             }
-            icon = ContextCompat.getDrawable(context, idPlacement);
+            icon = ContextCompat.getDrawable(context, iconId);
             icon.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
             item.setIcon(icon);
         }

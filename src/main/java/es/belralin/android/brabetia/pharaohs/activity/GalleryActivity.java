@@ -133,46 +133,46 @@ public class GalleryActivity extends BaseActivity implements TutorialCallback
         MenuInflater menuInflater = getMenuInflater();
         menuInflater.inflate(R.menu.gallery, menu);
 
-        TypedValue textColor = new TypedValue();
+        TypedValue iconColour = new TypedValue();
         // Every icon is tinted with the theme's icon colour, so the icons follow the current
         // theme.
-        getTheme().resolveAttribute(R.attr.icon_color, textColor, true);
+        getTheme().resolveAttribute(R.attr.icon_color, iconColour, true);
 
         MenuItem menuItem;
         Drawable menuIcon;
 
         menuItem = menu.getItem(0);
         menuIcon = ContextCompat.getDrawable(this, R.drawable.ic_action_lighting);
-        menuIcon.setColorFilter(textColor.data, PorterDuff.Mode.SRC_ATOP);
+        menuIcon.setColorFilter(iconColour.data, PorterDuff.Mode.SRC_ATOP);
         menuItem.setIcon(menuIcon);
 
         menuItem = menu.getItem(1);
         // The rotate icon shows the action a tap will take: pause while rotating, play while
         // stopped.
         menuIcon = ContextCompat.getDrawable(this, (renderer.isRotating()) ? R.drawable.ic_action_pause : R.drawable.ic_action_play);
-        menuIcon.setColorFilter(textColor.data, PorterDuff.Mode.SRC_ATOP);
+        menuIcon.setColorFilter(iconColour.data, PorterDuff.Mode.SRC_ATOP);
         menuItem.setIcon(menuIcon);
 
         menuItem = menu.getItem(2);
         menuIcon = ContextCompat.getDrawable(this, R.drawable.ic_action_prev);
-        menuIcon.setColorFilter(textColor.data, PorterDuff.Mode.SRC_ATOP);
+        menuIcon.setColorFilter(iconColour.data, PorterDuff.Mode.SRC_ATOP);
         menuItem.setIcon(menuIcon);
 
         menuItem = menu.getItem(3);
         menuIcon = ContextCompat.getDrawable(this, R.drawable.ic_action_next);
-        menuIcon.setColorFilter(textColor.data, PorterDuff.Mode.SRC_ATOP);
+        menuIcon.setColorFilter(iconColour.data, PorterDuff.Mode.SRC_ATOP);
         menuItem.setIcon(menuIcon);
 
         menuItem = menu.getItem(4);
         menuIcon = ContextCompat.getDrawable(this, R.drawable.ic_action_more);
-        menuIcon.setColorFilter(textColor.data, PorterDuff.Mode.SRC_ATOP);
+        menuIcon.setColorFilter(iconColour.data, PorterDuff.Mode.SRC_ATOP);
         menuItem.setIcon(menuIcon);
 
         // The last item's submenu gets the shared tutorial entry and the same tint as the action
         // icons.
         SubMenu subMenu = menuItem.getSubMenu();
         ActivityMenuHelper.inflateMenu(this, getMenuInflater(), subMenu, new int[] { R.id.action_tutorial });
-        ActivityMenuHelper.tintIcons(subMenu, this, textColor.data);
+        ActivityMenuHelper.tintIcons(subMenu, this, iconColour.data);
 
         return true;
     }
@@ -180,8 +180,8 @@ public class GalleryActivity extends BaseActivity implements TutorialCallback
     @Override
     public boolean onOptionsItemSelected(MenuItem item)
     {
-        TypedValue textColor = new TypedValue();
-        getTheme().resolveAttribute(R.attr.icon_color, textColor, true);
+        TypedValue iconColour = new TypedValue();
+        getTheme().resolveAttribute(R.attr.icon_color, iconColour, true);
 
         int selectedItem = item.getItemId();
 
@@ -215,7 +215,7 @@ public class GalleryActivity extends BaseActivity implements TutorialCallback
 
                 // The icon is reloaded after the toggle so it matches the new rotation state.
                 Drawable menuIcon = ContextCompat.getDrawable(this, (renderer.isRotating()) ? R.drawable.ic_action_pause : R.drawable.ic_action_play);
-                menuIcon.setColorFilter(textColor.data, PorterDuff.Mode.SRC_ATOP);
+                menuIcon.setColorFilter(iconColour.data, PorterDuff.Mode.SRC_ATOP);
                 item.setIcon(menuIcon);
 
                 return true;

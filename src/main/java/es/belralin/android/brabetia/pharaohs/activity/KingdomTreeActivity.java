@@ -265,22 +265,22 @@ public class KingdomTreeActivity extends BaseActivity implements TutorialCallbac
     @Override
     public boolean onPrepareOptionsMenu(Menu menu)
     {
+        TypedValue iconColour = new TypedValue();
+        getTheme().resolveAttribute(R.attr.icon_color, iconColour, true);
+
         TypedValue textColor = new TypedValue();
-        getTheme().resolveAttribute(R.attr.icon_color, textColor, true);
+        getTheme().resolveAttribute(R.attr.text_color, textColor, true);
 
-        TypedValue textColorSecondary = new TypedValue();
-        getTheme().resolveAttribute(R.attr.text_color, textColorSecondary, true);
-
-        int chosenColor = (searchDisabled) ? Color.GRAY : textColor.data;
+        int chosenColor = (searchDisabled) ? Color.GRAY : iconColour.data;
 
         // These child views are looked up by the support SearchView's own ids, so that the themed
         // colours also reach the search field text, the hint and the badge.
         SearchView.SearchAutoComplete text = (SearchView.SearchAutoComplete)searchView.findViewById(R.id.search_src_text);
-        text.setTextColor(textColorSecondary.data);
-        text.setHintTextColor(textColorSecondary.data);
+        text.setTextColor(textColor.data);
+        text.setHintTextColor(textColor.data);
 
         TextView textView = (TextView)searchView.findViewById(R.id.search_badge);
-        textView.setTextColor(textColorSecondary.data);
+        textView.setTextColor(textColor.data);
 
         ImageView searchButton = (ImageView)searchView.findViewById(R.id.search_button);
         Drawable searchButtonIcon = ContextCompat.getDrawable(this, R.drawable.ic_action_search);

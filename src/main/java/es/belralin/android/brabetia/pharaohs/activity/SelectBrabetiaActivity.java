@@ -137,34 +137,34 @@ public class SelectBrabetiaActivity extends BaseActivity {
 
         // Relies on menu item order from the select_hiero menu: 0 Gardiner, 1 horizontal, 2
         // vertical, 3 circle, 4 more.
-        MenuItem todo = menu.getItem(0);
+        MenuItem layoutItem = menu.getItem(0);
         icon = ContextCompat.getDrawable(this, R.drawable.ic_action_gardiner);
         // Gardiner is always enabled; it is grey only when already selected.
         icon.setColorFilter(GardinerLayoutMode.GARDINER.equals(selectMode) ? Color.GRAY : themeColor.data, PorterDuff.Mode.SRC_ATOP);
-        todo.setIcon(icon);
+        layoutItem.setIcon(icon);
 
-        todo = menu.getItem(1);
+        layoutItem = menu.getItem(1);
         icon = ContextCompat.getDrawable(this, R.drawable.ic_action_horizontal);
         boolean hasHorizontal = fragment.hasHorizontalCodes();
         // Grey when no codes fit this layout or it is already active; the item is disabled only in
         // the first case.
         icon.setColorFilter(hasHorizontal && !GardinerLayoutMode.HORIZONTAL.equals(selectMode) ? themeColor.data : Color.GRAY, PorterDuff.Mode.SRC_ATOP);
-        todo.setIcon(icon);
-        todo.setEnabled(hasHorizontal);
+        layoutItem.setIcon(icon);
+        layoutItem.setEnabled(hasHorizontal);
 
-        todo = menu.getItem(2);
+        layoutItem = menu.getItem(2);
         icon = ContextCompat.getDrawable(this, R.drawable.ic_action_vertical);
         boolean hasVertical = fragment.hasVerticalCodes();
         icon.setColorFilter(hasVertical && !GardinerLayoutMode.VERTICAL.equals(selectMode) ? themeColor.data : Color.GRAY, PorterDuff.Mode.SRC_ATOP);
-        todo.setIcon(icon);
-        todo.setEnabled(hasVertical);
+        layoutItem.setIcon(icon);
+        layoutItem.setEnabled(hasVertical);
 
-        todo = menu.getItem(3);
+        layoutItem = menu.getItem(3);
         icon = ContextCompat.getDrawable(this, R.drawable.ic_action_circle);
         boolean hasCircle = fragment.hasCircleCodes();
         icon.setColorFilter(hasCircle && !GardinerLayoutMode.CIRCLE.equals(selectMode) ? themeColor.data : Color.GRAY, PorterDuff.Mode.SRC_ATOP);
-        todo.setIcon(icon);
-        todo.setEnabled(hasCircle);
+        layoutItem.setIcon(icon);
+        layoutItem.setEnabled(hasCircle);
 
         MenuItem more = menu.getItem(4);
         Drawable moreIcon = ContextCompat.getDrawable(this, R.drawable.ic_action_more);

@@ -79,10 +79,10 @@ class TutorialHighlightRunnable implements Runnable {
     activity.transitionFinished = false;
 
     SearchBrabetia glyph = view.getSearchHieroglyph();
-    SearchDismissListener remove = new SearchDismissListener(this, glyph, flyTo);
+    SearchDismissListener dismissListener = new SearchDismissListener(this, glyph, flyTo);
     final TutorialInfoView tutorialInfoView = (TutorialInfoView) activity.tutorialView.findViewById(
             R.id.tutorialInfoView);
-    tutorialInfoView.startTransition(remove, drawingCache,
+    tutorialInfoView.startTransition(dismissListener, drawingCache,
             new PointF(location[0], location[1]), new PointF(
                     flyTo[0] - drawingCache.getWidth() / 2,
                     flyTo[1] - drawingCache.getHeight() / 2));

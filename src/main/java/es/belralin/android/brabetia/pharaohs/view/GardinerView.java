@@ -73,24 +73,23 @@ public class GardinerView extends AlignedTextView {
     protected void onDraw(Canvas canvas) {
         // Width of each half after three paddings are taken out. For example, a width of 330 with
         // padding 10 gives 150.
-        int left = (getWidth() - (padding * 3)) / 2;
+        int halfWidth = (getWidth() - (padding * 3)) / 2;
         paint.setColor(color);
-        char charCode = gardinerCode;
         // Codes without a glyph index draw only the text.
-        if (GlyphMetrics.codeIndex.get(charCode) != null) {
-            RectF bounds = GlyphMetrics.getBoundingBox(Character.valueOf(gardinerCode), dpiX, dpiY, textSize);
+        if (GlyphMetrics.codeIndex.get(gardinerCode) != null) {
+            RectF bounds = GlyphMetrics.getBoundingBox(gardinerCode, dpiX, dpiY, textSize);
             float w = bounds.width();
             float h = bounds.height();
             // Wide glyphs shrink to fit the half, keeping their aspect ratio.
-            if (w > left) {
-                h *= left / w;
-                w = left;
+            if (w > halfWidth) {
+                h *= halfWidth / w;
+                w = halfWidth;
             }
-            bitmapBounds.left = padding + (left - w) / 2.0f;
+            bitmapBounds.left = padding + (halfWidth - w) / 2.0f;
             bitmapBounds.top = (getHeight() - h) / 2.0f;
             bitmapBounds.right = bitmapBounds.left + w;
             bitmapBounds.bottom = bitmapBounds.top + h;
-            Bitmap bitmap = BrabetiaLoader.getBitmap(GlyphMetrics.codeIndex.get(Character.valueOf(gardinerCode)), getContext()
+            Bitmap bitmap = BrabetiaLoader.getBitmap(GlyphMetrics.codeIndex.get(gardinerCode), getContext()
                     .getResources());
             canvas.drawBitmap(bitmap, null, bitmapBounds, paint);
         }
@@ -98,7 +97,7 @@ public class GardinerView extends AlignedTextView {
         // The label is drawn at a quarter of the glyph size.
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PT, textSize / 4, dm));
         paint.getTextBounds(gardinerText, 0, gardinerText.length(), textBounds);
-        AlignedTextView.drawAligned(gardinerText, canvas, paint, textBounds, padding * 2 + left + (left - textBounds.width()) / 2,
+        AlignedTextView.drawAligned(gardinerText, canvas, paint, textBounds, padding * 2 + halfWidth + (halfWidth - textBounds.width()) / 2,
                 (getHeight() - textBounds.height()) / 2, VerticalAlignment.TOP);
     }
 
@@ -109,7 +108,7 @@ public class GardinerView extends AlignedTextView {
         // Height fits the taller of the glyph and the label, plus padding above and below; until
         // setGardiner runs, the measured size is used as given.
         if (gardinerText != null) {
-            int glyphHeight = (int) Math.ceil(GlyphMetrics.getBoundingBox(Character.valueOf(gardinerCode), dpiX, dpiY, textSize).height());
+            int glyphHeight = (int) Math.ceil(GlyphMetrics.getBoundingBox(gardinerCode, dpiX, dpiY, textSize).height());
             paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PT, textSize / 4, dm));
             paint.getTextBounds(gardinerText, 0, gardinerText.length(), textBounds);
             height = Math.max(glyphHeight, textBounds.height()) + padding + padding;

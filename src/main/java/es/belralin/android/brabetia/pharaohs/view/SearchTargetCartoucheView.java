@@ -68,8 +68,8 @@ BrabetiaView {
 		if (glyphs != null) {
 			int index = 0;
 			boolean found = false;
-			for (DrawPart dw : glyphs) {
-				if (dw == dragBrabetia.getDrawBrabetia()) {
+			for (DrawPart part : glyphs) {
+				if (part == dragBrabetia.getDrawBrabetia()) {
 					found = true;
 					break;
 				}
@@ -163,12 +163,12 @@ BrabetiaView {
 
 				// At each row start, this and every later glyph move left by that glyph's x and
 				// down by one line height plus 15.
-				for (int rowStart = 0; rowStart < draws.size(); ++rowStart) {
-					int row = rowStart / columns;
-					int rowPos = rowStart - row * columns;
+				for (int glyphIndex = 0; glyphIndex < draws.size(); ++glyphIndex) {
+					int row = glyphIndex / columns;
+					int rowPos = glyphIndex - row * columns;
 					if ((rowPos % columns) == 0 && row != 0) {
-						width = draws.get(rowStart).getPoints()[0];
-						for (int ix = rowStart; ix < draws.size(); ++ix) {
+						width = draws.get(glyphIndex).getPoints()[0];
+						for (int ix = glyphIndex; ix < draws.size(); ++ix) {
 							DrawPart drawPart = draws.get(ix);
 							drawPart.getPoints()[0] -= width;
 							drawPart.getPoints()[1] += layout.getHeight() + 15;
